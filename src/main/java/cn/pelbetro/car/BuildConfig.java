@@ -1,0 +1,10 @@
+package cn.pelbetro.car;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.pelbetro.car";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 38;
+    public static final String VERSION_NAME = "2.1.38";
+    public static final Boolean LOG = true;
+}

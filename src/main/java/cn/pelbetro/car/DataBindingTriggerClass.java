@@ -1,0 +1,7 @@
+package cn.pelbetro.car;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class DataBindingTriggerClass {
+}

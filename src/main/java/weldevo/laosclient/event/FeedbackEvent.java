@@ -1,0 +1,7 @@
+package weldevo.laosclient.event;
+
+/**
+ * Marker event with no fields; receivers react to its type alone.
+ */
+public class FeedbackEvent {
+}

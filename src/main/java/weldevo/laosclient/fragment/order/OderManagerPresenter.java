@@ -1,0 +1,7 @@
+package weldevo.laosclient.fragment.order;
+
+/**
+ * Declares no members.
+ */
+public class OderManagerPresenter{
+}

@@ -1,0 +1,8 @@
+package weldevo.laosclient.io.commands;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class LaosClientPosition
+{
+}

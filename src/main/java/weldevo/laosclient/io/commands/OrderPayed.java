@@ -1,0 +1,26 @@
+package weldevo.laosclient.io.commands;
+
+import android.content.Context;
+
+import websocket.bean.Command;
+
+import weldevo.laosclient.factory.impl.Factory;
+
+public class OrderPayed extends BaseCommondExcuter
+{
+private static final String KEY = "CMD-LAOS_PAYED";
+	
+	@Override
+	public String getCommondKey(Context context)
+	{	
+		return KEY;
+	}
+	@Override
+	public void processedCommond(Command command, Context context) 
+	{
+		// The command is not passed on. Any matching frame triggers feeOrder with no arguments.
+		Factory.getFactory().getOrderManager(context).feeOrder();
+	}
+	
+
+}

@@ -1,0 +1,7 @@
+package weldevo.laosclient.model;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class FeePoint {
+}

@@ -1,0 +1,7 @@
+package weldevo.laosclient.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Wx {
+}
