@@ -83,6 +83,7 @@ public class WelComeActivity extends BaseActivity {
                     dialog.setTitle("");
                     dialog.setMessage("正在启动...");
                     dialog.show();
+                    break;
                 }
                 case 200: {
                     dialog.cancel();
@@ -317,7 +318,7 @@ public class WelComeActivity extends BaseActivity {
                         @Override
                         public void onChanged(Boolean aBoolean) {
                             if(liveObserver!=null){
-                                live.removeObserver(live2Observer);
+                                live2.removeObserver(live2Observer);
                             }
                             Intent intent =  new Intent(WelComeActivity.this, MainActivity.class);
                             startActivity(intent);

@@ -57,7 +57,7 @@ public class DialogCreateLiftOrder extends Dialog implements View.OnClickListene
     @Override
     public void onClick(View view) {
         if (view == binding.submit){
-            // 0 means every field passed. Anything else goes to getString as a string resource id.
+            // 0 means every field passed. Anything else shows the failure message.
             int code = checked();
             if (code == 0){
                 Order order = new Order();
@@ -68,7 +68,7 @@ public class DialogCreateLiftOrder extends Dialog implements View.OnClickListene
                 order.peoples = Integer.parseInt(binding.maxPassengerNum.getText().toString());
                 iLiftOrderViewModel.create(order);
             }else {
-                Toast.makeText(getContext(),getContext().getString(code),Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(),getContext().getString(cn.pelbetro.car.R.string.create_order_fail),Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -26,6 +26,7 @@ import org.json.JSONObject;
 
 import websocket.bean.Message;
 
+import weldevo.laosclient.Constant;
 import weldevo.laosclient.data.dao.DaoFactoryImpl;
 import weldevo.laosclient.data.dao.GroupChatMessageDao;
 import weldevo.laosclient.factory.impl.Factory;
@@ -159,7 +160,8 @@ public class GroupMessagePresenter implements IGroupMessagePresenter  {
         Single.just(0).subscribeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
-                ChatMessage[] groups=chatMessageDao.getGroupChat(roomId,500);
+                // ChatMessageDao.getGroupChat takes (roomId, count); GroupChatMessageDao's takes (peopleId, offset).
+                ChatMessage[] groups=new DaoFactoryImpl(context).getChatMessageDao(context).getGroupChat(roomId,500);
                 groups=groups==null?new ChatMessage[0]:groups;
                 messages=new ArrayList<>(Arrays.asList(groups));
                 messageData.postValue(messages);
@@ -264,9 +266,9 @@ public class GroupMessagePresenter implements IGroupMessagePresenter  {
               public void subscribe(SingleEmitter<String> emitter) throws Exception {
                   String imgurl;
                   if(type.equals(Message.IMAGE)){
-                      imgurl=FileUtil.uploadImage("https://upload.example/shequ/index.php/Page/Wx/uploadPhotos",localPath,"jpg");
+                      imgurl=FileUtil.uploadImage(Constant.server("https://upload.example/shequ/index.php/Page/Wx/uploadPhotos"),localPath,"jpg");
                   }else{
-                      imgurl=FileUtil.upload("https://upload.example/shequ/index.php/Page/Wx/uploadPhotos",localPath,"aac");
+                      imgurl=FileUtil.upload(Constant.server("https://upload.example/shequ/index.php/Page/Wx/uploadPhotos"),localPath,"aac");
                   }
                   LogUtils.d("Chat","upload file : "+localPath);
                   if(!TextUtils.isEmpty(imgurl)) {

@@ -26,6 +26,7 @@ import java.util.Map;
 
 import websocket.bean.Message;
 
+import weldevo.laosclient.Constant;
 import weldevo.laosclient.data.dao.ChatMessageDao;
 import weldevo.laosclient.data.dao.DaoFactoryImpl;
 import weldevo.laosclient.factory.impl.Factory;
@@ -368,9 +369,9 @@ public class KefuMessagePresenter implements IKefuMessagePresenter {
             public void subscribe(SingleEmitter<String> emitter) throws Exception {
                 String imgPath="";
                 if(type.equals(Message.IMAGE)){
-                    imgPath= FileUtil.uploadImage("https://upload.example/shequ/index.php/Page/Wx/uploadPhotos",filePath,"jpg");
+                    imgPath= FileUtil.uploadImage(Constant.server("https://upload.example/shequ/index.php/Page/Wx/uploadPhotos"),filePath,"jpg");
                 }else {
-                    imgPath= FileUtil.upload("https://upload.example/shequ/index.php/Page/Wx/uploadPhotos",filePath,"aac");
+                    imgPath= FileUtil.upload(Constant.server("https://upload.example/shequ/index.php/Page/Wx/uploadPhotos"),filePath,"aac");
                 }
 
                 LogUtils.d("Chat","upload file : "+filePath);

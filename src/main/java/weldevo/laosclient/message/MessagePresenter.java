@@ -22,6 +22,7 @@ import java.util.List;
 
 import websocket.bean.Message;
 
+import weldevo.laosclient.Constant;
 import weldevo.laosclient.data.dao.ChatMessageDao;
 import weldevo.laosclient.data.dao.DaoFactoryImpl;
 import weldevo.laosclient.factory.impl.Factory;
@@ -289,10 +290,10 @@ public class MessagePresenter implements IMessagePresenter {
                 String imgurl;
                 if (type.equals(Message.IMAGE)) {
                     imgurl = FileUtil.uploadImage(
-                            "https://upload.example/shequ/index.php/Page/Wx/uploadPhotos", localPath, "jpg");
+                            Constant.server("https://upload.example/shequ/index.php/Page/Wx/uploadPhotos"), localPath, "jpg");
                 } else {
                     imgurl = FileUtil.upload(
-                            "https://upload.example/shequ/index.php/Page/Wx/uploadPhotos", localPath, "aac");
+                            Constant.server("https://upload.example/shequ/index.php/Page/Wx/uploadPhotos"), localPath, "aac");
                 }
                 LogUtils.d("Chat","upload file : " + localPath);
                 if (!TextUtils.isEmpty(imgurl)) {

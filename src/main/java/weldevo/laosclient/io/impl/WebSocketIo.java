@@ -24,6 +24,7 @@ import org.java_websocket.handshake.ServerHandshake;
 
 import websocket.bean.Message;
 
+import weldevo.laosclient.Constant;
 import weldevo.laosclient.factory.impl.Factory;
 import weldevo.laosclient.io.Command;
 import weldevo.laosclient.io.IWeldevoIO;
@@ -55,7 +56,7 @@ public class WebSocketIo implements IWeldevoIO {
         // Keeps the application context so the singleton does not hold on to an Activity.
         this.context = context.getApplicationContext();
         try {
-            URI uri = URI.create("wss://chat.example/wss/jcy/websocket/chat");
+            URI uri = URI.create(Constant.server("wss://chat.example/wss/jcy/websocket/chat"));
             webSocket = new WebSocketClient(uri) {
                 @Override
                 public void onOpen(ServerHandshake handshakedata) {

@@ -1,0 +1,16 @@
+// Stand-in for the Baidu map SDK's com.baidu.mapapi.map.MapStatusUpdateFactory.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdateFactory {
+
+    /** Moves the centre, keeps the zoom. */
+    public static MapStatusUpdate newLatLng(LatLng latLng) {
+        return new MapStatusUpdate(null, latLng);
+    }
+
+    public static MapStatusUpdate newMapStatus(MapStatus status) {
+        return new MapStatusUpdate(status, null);
+    }
+}
