@@ -30,11 +30,14 @@ import cn.pelbetro.car.R;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "zh-rCN-w411dp-h891dp-xxhdpi")
 public class Start {
     @Test
     public void start() throws Exception {
         System.out.println("server: " + Host.server().getBaseUrl());
+        // two drivers' apps on the server, so that it knows cars near the passenger
+        new Host.Driver("driver-1").at(17.9650, 102.6160);
+        new Host.Driver("driver-2").at(17.9600, 102.6100);
         Host.serviceOnBind();
         WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
         show("1-welcome", welcome.getWindow().getDecorView());
@@ -49,8 +52,14 @@ public class Start {
         System.out.println("logged in as " + weldevo.laosclient.factory.impl.Factory.getFactory().getUserVm(welcome).getUid());
         MainActivity main = Host.next(welcome, MainActivity.class);
         Host.fix(17.9628, 102.6144);
-        Host.until("the cars", 30000, () -> true);
-        Host.idle();
+        com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) main.findViewById(R.id.bmapView)).getMap();
+        Host.until("the cars", 30000, () -> map.getOverlays().size() >= 2);
+        for (com.baidu.mapapi.map.Overlay o : map.getOverlays()) {
+            if (o instanceof com.baidu.mapapi.map.Marker) {
+                com.baidu.mapapi.model.LatLng at = ((com.baidu.mapapi.map.Marker) o).getFixedPosition();
+                System.out.println("car on the map at " + at.latitude + ", " + at.longitude);
+            }
+        }
         show("3-main", main.getWindow().getDecorView());
     }
 
