@@ -71,8 +71,9 @@ public class DaoFactoryImpl implements DaoFactory {
      * receive.
      */
     public DaoFactoryImpl(Context  context){
+        // Incoming commands are delivered on the main thread, and the chat presenters store them there.
         db =  Room.databaseBuilder(context.getApplicationContext(), AppDataBase.class,
-            "zhuisoe").
+            "zhuisoe").allowMainThreadQueries().
                  build();
     }
 
