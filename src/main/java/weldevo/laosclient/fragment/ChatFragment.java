@@ -83,7 +83,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
     ActivityResultLauncher<Intent> luncher;
     ActivityResultLauncher<Intent> luncherAlbm;
     /**
-     * The partner's openid (the room id in GroupChatFragment); null until MainActivity sets it.
+     * The openid MainActivity passes (the room id in GroupChatFragment); null until it is set.
      */
     String to;
     private String mImageName;
@@ -200,10 +200,11 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Opens the chat with `to` and titles it with the plate of the current order's car.
+     * Titles the chat with the plate of the current order's car. The presenter already chats with
+     * that car's driver (the order manager sets it); `to`, the order's customer_openid, is the
+     * user's own id in this app.
      */
     protected void startChat() {
-        presenter().startChatWith(to);
         RunningFeeOrder order = Factory.getFactory().getOrderManager(getContext()).getCurrentOrder();
         if (order != null && order.command != null && order.command.driver != null) {
             binding.navigationBar.setTitle(order.command.driver.chepai);

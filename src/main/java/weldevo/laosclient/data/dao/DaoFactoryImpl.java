@@ -68,11 +68,13 @@ public class DaoFactoryImpl implements DaoFactory {
   AppDataBase  db ;
     /**
      * All DAOs returned below come from this one database instance, whatever Context the getters
-     * receive.
+     * receive. Main-thread queries are allowed: the chat presenters store incoming messages on
+     * the thread commands are delivered on, the main thread.
      */
     public DaoFactoryImpl(Context  context){
         db =  Room.databaseBuilder(context.getApplicationContext(), AppDataBase.class,
             "zhuisoe").
+                 allowMainThreadQueries().
                  build();
     }
 
