@@ -73,7 +73,8 @@ public class DaoFactoryImpl implements DaoFactory {
     public DaoFactoryImpl(Context  context){
         // Incoming commands are delivered on the main thread, and the chat presenters store them there.
         db =  Room.databaseBuilder(context.getApplicationContext(), AppDataBase.class,
-            "zhuisoe").allowMainThreadQueries().
+            "zhuisoe").
+                 allowMainThreadQueries().
                  build();
     }
 
