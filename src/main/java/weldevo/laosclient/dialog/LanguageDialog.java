@@ -62,9 +62,9 @@ public class LanguageDialog extends Dialog implements RadioGroup.OnCheckedChange
     @Override
     public void onClick(View view) {
         int viewid = view.getId();
-        // Each language id stores its language and closes. Any other id is ignored.
+        // Each language id stores its language and closes, the cancel button (right_btn) closes. Any other id is ignored.
         switch (viewid){
-            case R.id.cancel:
+            case R.id.right_btn:
                 this.dismiss();
                 break;
             case R.id.english:
