@@ -24,8 +24,11 @@ public class ToastUtil {
                     mToast = Toast.makeText(activity, "", Toast.LENGTH_SHORT);
                 }
                 LinearLayout linearLayout = (LinearLayout) mToast.getView();
-                // getView can return null; then the tip is not shown at all.
-                if(linearLayout != null) {
+                // getView returns null for text toasts from Android 11 on; the tip is then shown unstyled.
+                if(linearLayout == null) {
+                    mToast.setText(content);
+                    mToast.show();
+                } else {
 
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     linearLayout.setLayoutParams(layoutParams);
