@@ -6,6 +6,12 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.google.gson.JsonObject;
 
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -64,6 +70,21 @@ public final class RideSteps {
             if (o.has("subCmd") && sub.equals(o.get("subCmd").getAsString())) return o;
         }
         return null;
+    }
+
+    /** Lets the players take the app's sounds, each told apart by its place in the package. */
+    public static void sounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset at " + offset);
+    }
+
+    public static DataSource sound(String asset) throws Exception {
+        AssetFileDescriptor fd = Host.app().getAssets().openFd(asset);
+        return DataSource.toDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+    }
+
+    public static MediaPlayer player(MainActivity main) {
+        return main.mMediaPlayer;
     }
 
     private RideSteps() {
