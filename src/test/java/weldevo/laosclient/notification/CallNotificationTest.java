@@ -1,0 +1,53 @@
+package weldevo.laosclient.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Instrumentation;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import weldevo.laosclient.Host;
+import weldevo.laosclient.MainActivity;
+import weldevo.laosclient.RideSteps;
+import weldevo.laosclient.factory.impl.Factory;
+import weldevo.laosclient.utils.SharedPreferencesUtils;
+
+/** B4: a call arriving while the app is in the background is notified, kept, and replayed on return. */
+@RunWith(RobolectricTestRunner.class)
+public class CallNotificationTest {
+    @Test
+    public void aBackgroundCallIsNotifiedAndReplayedOnReturn() throws Exception {
+        RideSteps.sounds();
+        MainActivity main = Host.main();
+        String me = Factory.getFactory().getUserVm(main).getUid();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnStop(main);
+
+        int id = Integer.parseInt(RideSteps.api("createOrder", "from=drv-b4").replace("\"", ""));
+        new Host.Driver("drv-b4").frame("{\"cmd\":\"LAOS_CALLCAR\",\"detectionId\":" + id
+                + ",\"receiverJSON\":[{\"peopleId\":\"" + me + "\"}]}");
+        NotificationManager notifications = (NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Host.until("the notification", () -> shadowOf(notifications).getNotification(1) != null);
+        Notification call = shadowOf(notifications).getNotification(1);
+        assertEquals("LAOS_CALLCAR", call.getChannelId());
+        assertEquals(MainActivity.class.getName(), shadowOf(call.fullScreenIntent).getSavedIntent().getComponent().getClassName());
+        assertNull(Factory.getFactory().getOrderManager(main).getCurrentOrder());
+
+        instrumentation.callActivityOnRestart(main);
+        instrumentation.callActivityOnStart(main);
+        instrumentation.callActivityOnResume(main);
+        assertNull(SharedPreferencesUtils.getInstance(main).getStr("command"));
+        Host.until("the replayed call", () -> Factory.getFactory().getOrderManager(main).getCurrentOrder() != null);
+        assertEquals(id, Factory.getFactory().getOrderManager(main).getCurrentOrder().detectionId);
+    }
+}
