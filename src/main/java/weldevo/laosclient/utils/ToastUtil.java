@@ -24,7 +24,8 @@ public class ToastUtil {
                     mToast = Toast.makeText(activity, "", Toast.LENGTH_SHORT);
                 }
                 LinearLayout linearLayout = (LinearLayout) mToast.getView();
-                // getView can return null; then the tip is not shown at all.
+                // getView is null for a text toast when the app targets Android 11 or later; the
+                // tip is then shown unstyled.
                 if(linearLayout != null) {
 
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -38,10 +39,9 @@ public class ToastUtil {
                     textView.setPadding(20, 10, 20, 10);
                     // Centered, then shifted 300 pixels down.
                     mToast.setGravity(Gravity.CENTER, 0, 300);
-
-                    mToast.setText(content);
-                    mToast.show();
                 }
+                mToast.setText(content);
+                mToast.show();
             }
         });
     }
