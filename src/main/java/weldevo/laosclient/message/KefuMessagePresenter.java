@@ -88,7 +88,8 @@ public class KefuMessagePresenter implements IKefuMessagePresenter {
                     @Override
                     public void accept(Integer mm) throws Exception {
                         if(currentChat==null)return;
-                        chatMessageDao.delete(currentChat.messages);
+                        // The room's stored rows, not the shown ones: messages sent here carry no id.
+                        chatMessageDao.delete(Arrays.asList(chatMessageDao.getGroupChat(currentChat.roomId, -1)));
                         currentChat.messages.clear();
                         messageData.postValue(currentChat);
                     }

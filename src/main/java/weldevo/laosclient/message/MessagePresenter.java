@@ -91,7 +91,8 @@ public class MessagePresenter implements IMessagePresenter {
             public void accept(Integer integer) throws Exception {
                 // Runs on the io scheduler, so the change is published with postValue rather than
                 // setValue.
-                chatMessageDao.delete(messages);
+                // The room's stored rows, not the shown ones: messages sent here carry no id.
+                chatMessageDao.delete(Arrays.asList(chatMessageDao.getGroupChat(getRoomId(), -1)));
                 messages.clear();
                 messageData.postValue(messages);
             }

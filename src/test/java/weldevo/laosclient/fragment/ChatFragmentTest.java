@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +39,7 @@ import java.nio.file.Files;
 import cn.pelbetro.car.R;
 import weldevo.laosclient.Host;
 import weldevo.laosclient.MainActivity;
+import weldevo.laosclient.data.dao.DaoFactoryImpl;
 import weldevo.laosclient.factory.impl.Factory;
 import weldevo.laosclient.message.ChatMessage;
 
@@ -124,6 +126,11 @@ public class ChatFragmentTest {
         Host.until("four messages", () -> list.getCount() == 4);
         assertEquals("At the gate", ((ChatMessage) list.getItemAtPosition(0)).content);
         assertEquals("Coming down", ((ChatMessage) list.getItemAtPosition(1)).content);
+
+        chat.findViewById(R.id.iv_chat_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
+        Host.until("the cleared chat", () -> list.getCount() == 0);
+        assertEquals(0, new DaoFactoryImpl(main).getChatMessageDao(main).getGroupChat(me + "-" + driver.openid, -1).length);
 
         chat.findViewById(R.id.back).performClick();
         assertEquals(View.GONE, MainActivity.chatFragmentView.getVisibility());
