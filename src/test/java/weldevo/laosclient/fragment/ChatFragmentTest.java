@@ -2,6 +2,7 @@ package weldevo.laosclient.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,8 +14,10 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -74,6 +77,8 @@ public class ChatFragmentTest {
         assertEquals(main.getString(R.string.no_customer_info), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, main.findViewById(R.id.car_manager_bg).getVisibility());
 
+        Host.Driver kefu = new Host.Driver("kefu1"); // customer service, from the server's data file, sees every chat
+        kefu.frame("{\"cmd\":\"JOIN\"}");
         Host.Driver driver = new Host.Driver("driver-" + System.nanoTime()).at(17.963, 102.615);
         Host.fix(17.9628, 102.6144);
         main.findViewById(R.id.create_order_txt).performClick();
@@ -97,6 +102,7 @@ public class ChatFragmentTest {
         chat.findViewById(R.id.btn_send).performClick();
         JsonObject text = driver.await("MESSAGE");
         assertEquals("Coming down", text.get("content").getAsString());
+        assertEquals("Coming down", kefu.await("MESSAGE").get("content").getAsString());
 
         File picture = new File(main.getCacheDir(), "picture.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -124,8 +130,9 @@ public class ChatFragmentTest {
         assertEquals(7, download(voice.get("url").getAsString()).length);
 
         Host.until("four messages", () -> list.getCount() == 4);
-        assertEquals("At the gate", ((ChatMessage) list.getItemAtPosition(0)).content);
-        assertEquals("Coming down", ((ChatMessage) list.getItemAtPosition(1)).content);
+        assertTrue(shows(list.getAdapter().getView(0, null, list), "At the gate"));
+        assertTrue(shows(list.getAdapter().getView(1, null, list), "Coming down"));
+        assertEquals("image", ((ChatMessage) list.getItemAtPosition(2)).type);
 
         chat.findViewById(R.id.iv_chat_clear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
@@ -135,6 +142,14 @@ public class ChatFragmentTest {
         chat.findViewById(R.id.back).performClick();
         assertEquals(View.GONE, MainActivity.chatFragmentView.getVisibility());
         assertEquals(View.VISIBLE, MainActivity.mainBottomFragmentView.getVisibility());
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.getVisibility() == View.VISIBLE;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     static byte[] download(String url) throws Exception {
