@@ -21,7 +21,7 @@ public class ChatRoom {
         if(chatRoom.roomId.startsWith(message.peopleId)){
             //发送者是客户
             chatRoom.customer_openid=message.peopleId;
-            chatRoom.driver_openid=chatRoom.roomId.substring(chatRoom.roomId.indexOf(chatRoom.customer_openid)+chatRoom.customer_openid.length());
+            chatRoom.driver_openid=chatRoom.roomId.substring(chatRoom.roomId.indexOf(chatRoom.customer_openid)+chatRoom.customer_openid.length()+1);
             chatRoom.customer_name=message.name;
             chatRoom.customer_avatar=message.avatar;
         }else if(chatRoom.roomId.endsWith(message.peopleId)) {
