@@ -36,13 +36,13 @@ public class FollowDriverTest {
         Host.idle();
         assertEquals(main.getString(R.string.car_not_exists), ShadowToast.getTextOfLatestToast());
 
-        driver.frame("{\"cmd\":\"LAOS_POSITION\",\"detectionId\":" + id + ",\"laos_point\":{\"latitude\":17.9728,\"longitude\":102.6144}}");
+        driver.frame("{\"cmd\":\"LAOS_POSITION\",\"detectionId\":" + id + ",\"laos_point\":{\"latitude\":17.9700,\"longitude\":102.6144}}");
         Host.until("the driver's marker", () -> Ride.order().driverPosition != null);
         BaiduMap map = ((MapView) main.findViewById(R.id.bmapView)).getMap();
         Host.until("the marker on the map", () -> map.getOverlays().stream().anyMatch(o -> o instanceof Marker
-                && ((Marker) o).getFixedPosition().latitude == 17.9728));
+                && ((Marker) o).getFixedPosition().latitude == 17.9700));
         main.findViewById(R.id.customer_weizhi).performClick();
-        assertEquals(17.9728, map.getMapStatus().target.latitude, 1e-9);
+        assertEquals(17.9700, map.getMapStatus().target.latitude, 1e-9);
 
         // a fix 100 m on, a while after the accept: distance and time left to the driver's car
         Thread.sleep(1100);
@@ -50,9 +50,9 @@ public class FollowDriverTest {
         Host.until("the distance left", () -> text(card, R.id.distance_with_passenger).length() > 0);
         assertEquals("LA-1234", text(card, R.id.driver_chepai));
         assertEquals("已行 99 m", text(card, R.id.welcome_distance));
-        assertEquals("剩余 1.0 km", text(card, R.id.distance_with_passenger));
         float[] left = new float[1];
-        Location.distanceBetween(17.9637, 102.6144, 17.9728, 102.6144, left);
+        Location.distanceBetween(17.9637, 102.6144, 17.9700, 102.6144, left);
+        assertEquals("剩余 " + (int) Math.ceil(left[0]) + " m", text(card, R.id.distance_with_passenger));
         double pace = (double) Ride.order().welcomeDistance / Ride.order().welcomeTime;
         assertEquals("剩余 " + (int) Math.ceil(left[0] / pace / 60) + " 分钟", text(card, R.id.time_with_passenger));
 
