@@ -15,6 +15,7 @@ import cn.pelbetro.car.R;
 
 import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import websocket.bean.Message;
@@ -44,10 +45,10 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     /**
-     * Only swaps the list; the caller notifies.
+     * Keeps a copy, since the presenters change their lists on other threads; the caller notifies.
      */
     public void setData(List<ChatMessage> data) {
-        this.data = data;
+        this.data = new ArrayList<>(data);
     }
 
     @Override

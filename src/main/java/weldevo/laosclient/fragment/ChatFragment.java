@@ -151,9 +151,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         chatMessages().observe(getViewLifecycleOwner(), new Observer<List<ChatMessage>>() {
             @Override
             public void onChanged(List<ChatMessage> messages) {
-                // A copy: the presenter adds to its list from other threads, and a ListView whose
-                // adapter changes between notifications throws.
-                mMessageAdapter.setData(new ArrayList<>(messages));
+                mMessageAdapter.setData(messages);
                 mMessageAdapter.notifyDataSetChanged();
                 binding.lvMessage.setSelection(mMessageAdapter.getCount() - 1);
             }

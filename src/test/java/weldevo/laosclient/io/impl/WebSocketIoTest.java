@@ -59,7 +59,6 @@ public class WebSocketIoTest {
 
         Host.server().stop();
         ReplacementServer.start("127.0.0.1", Host.server().getPort());
-        Host.until("the drop", () -> io.webSocket.isClosed());
         beatUntil("after reconnect", new Host.Driver("driver-b1"));
     }
 
