@@ -19,7 +19,7 @@ public class FareSettingsTest {
     public void theServersFaresReplaceTheCachedOnes() throws Exception {
         SharedPreferencesUtils prefs = SharedPreferencesUtils.getInstance(Host.app());
         prefs.setStr("feeinit", "{\"start_price\":1,\"start_km\":1,\"km_price\":1}");
-        FeeInit server = new Gson().fromJson(RideSteps.api("get_laos_price_init", ""), FeeInit.class);
+        FeeInit server = new Gson().fromJson(Host.api("get_laos_price_init", ""), FeeInit.class);
         Host.main();
 
         Host.until("the server's fares", () -> FeeUtil.feeInit != null && FeeUtil.feeInit.start_price == server.start_price);

@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,7 +22,14 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -32,8 +41,9 @@ import weldevo.laosclient.utils.SharedPreferencesUtils;
 
 /**
  * What the host does for the app under Robolectric, and no more: the replacement server on this
- * machine with the app's host setting pointing at it, creating and binding MainService, feeding
- * location fixes, launching the activity an activity starts, and letting the main looper run.
+ * machine with the app's host setting pointing at it and its HTTP API, creating and binding
+ * MainService, feeding location fixes, launching the activity an activity starts, and letting the
+ * main looper run.
  * Driver plays a driver: a WebSocket client sending the driver's frames.
  */
 public final class Host {
@@ -45,6 +55,20 @@ public final class Host {
             System.setProperty(Constant.SERVER_PROPERTY, server.getBaseUrl());
         }
         return server;
+    }
+
+    /** One call of the server's HTTP API: posts the form body to the action, returns the answer. */
+    public static String api(String action, String body) throws Exception {
+        URL url = new URL(server().getBaseUrl() + "/shequ/index.php/Page/Wx/" + action);
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     public static Application app() {
@@ -74,6 +98,9 @@ public final class Host {
      * new throw-away account on this server) and opens the main screen, whose socket joins.
      */
     public static MainActivity main() throws Exception {
+        // the app plays sounds (assets/*.mp3) on incoming frames: a short clip each, as the player
+        // otherwise fails on an unknown source and kills the socket's receive thread
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         server();
         serviceOnBind();
         SharedPreferencesUtils.getInstance(app()).setStr("agree", "1");
@@ -84,12 +111,18 @@ public final class Host {
         return main;
     }
 
+    /**
+     * A fix 2 s after the last one, the least the app asks between two fixes: the location manager
+     * drops a fix that comes sooner after the last one by their elapsed realtime.
+     */
     public static void fix(double latitude, double longitude) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(latitude);
         l.setLongitude(longitude);
         l.setAccuracy(5);
         l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE))
                 .simulateLocation(l);
         idle();
@@ -103,7 +136,7 @@ public final class Host {
     public static void until(String what, long millis, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             try {
@@ -156,6 +189,21 @@ public final class Host {
                 }
             }
             throw new AssertionError("driver got no " + cmd + "; got " + received);
+        }
+
+        /** The frames {"cmd":"CMD","subCmd":subCmd} the driver got so far. */
+        public List<JsonObject> events(String subCmd) {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject o : received) {
+                if (o.has("subCmd") && subCmd.equals(o.get("subCmd").getAsString())) found.add(o);
+            }
+            return found;
+        }
+
+        /** The first frame with the subCmd the driver got, waiting for it. */
+        public JsonObject event(String subCmd) {
+            until("the driver's " + subCmd, () -> !events(subCmd).isEmpty());
+            return events(subCmd).get(0);
         }
 
         @Override public void onOpen(ServerHandshake h) { }

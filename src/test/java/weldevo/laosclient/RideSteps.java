@@ -4,43 +4,26 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
-import com.google.gson.JsonObject;
 
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import cn.pelbetro.car.R;
 
-/** Steps the map-screen tests share: the server's API, a driver with a car, its marker, a frame by subCmd. */
+/** Steps the map-screen tests share: a driver with a car, its marker, the app's sounds. */
 public final class RideSteps {
-    public static String api(String action, String body) throws Exception {
-        URL url = new URL(Host.server().getBaseUrl() + "/shequ/index.php/Page/Wx/" + action);
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** A driver with a plate and the Lao phone 2055 + the plate's digits, listed by the server as a car at the place. */
-    public static Host.Driver car(String openid, String plate, double lat, double lon) throws Exception {
-        api("save", "openid=" + openid + "&name=Driver+" + plate + "&chepai=" + plate + "&laos_phone=2055" + plate.replaceAll("\\D", ""));
+    /**
+     * A driver with a profile on the server (the fields of its "save" form: name, chepai, phone,
+     * laos_phone), listed by the server as a car at the place.
+     */
+    public static Host.Driver car(String openid, String profile, double lat, double lon) throws Exception {
+        Host.api("save", "openid=" + openid + "&" + profile);
         Host.Driver d = new Host.Driver(openid).at(lat, lon);
         Host.until("the car listed", () -> {
             try {
-                return api("laos_all_car", "openid=").contains(openid);
+                return Host.api("laos_all_car", "openid=").contains(openid);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -59,22 +42,8 @@ public final class RideSteps {
         return null;
     }
 
-    /** The first frame {"cmd":"CMD","subCmd":sub} the driver got, waiting for it. */
-    public static JsonObject event(Host.Driver d, String sub) {
-        Host.until("the driver's " + sub, () -> find(d, sub) != null);
-        return find(d, sub);
-    }
-
-    public static JsonObject find(Host.Driver d, String sub) {
-        for (JsonObject o : d.received) {
-            if (o.has("subCmd") && sub.equals(o.get("subCmd").getAsString())) return o;
-        }
-        return null;
-    }
-
-    /** Lets the players take the app's sounds, each told apart by its place in the package. */
+    /** Tells the app's sounds apart in the players, each by its place in the package. */
     public static void sounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         DataSource.setFileDescriptorTransform((fd, offset) -> "asset at " + offset);
     }
 

@@ -14,19 +14,17 @@ import org.robolectric.RobolectricTestRunner;
 import cn.pelbetro.car.R;
 import weldevo.laosclient.business.ISetting.LANGUAGE;
 import weldevo.laosclient.factory.impl.Factory;
-import weldevo.laosclient.http.Http;
 
 /** J1: the language radios on the welcome screen; the agreement text is fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class WelComeLanguageTest {
     @Test
     public void aRadioStoresTheLanguageAndRelabelsTheScreen() throws Exception {
-        String base = Host.server().getBaseUrl();
+        Host.server();
         WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
         TextView license = welcome.findViewById(R.id.services_license);
         assertEquals("阅读并同意《服务协议》", license.getText().toString());
-        String agreement = new Gson().fromJson(new Http().doHttpGet(base
-                + "/shequ/index.php/Page/Wx/laos_request_user_auth?language=client"), String.class);
+        String agreement = new Gson().fromJson(Host.api("laos_request_user_auth", "language=client"), String.class);
         Host.until("the agreement text", () -> agreement.equals(welcome.authString));
 
         welcome.findViewById(R.id.english).performClick();

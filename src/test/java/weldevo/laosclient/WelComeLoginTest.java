@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import weldevo.laosclient.factory.impl.Factory;
-import weldevo.laosclient.http.Http;
 import weldevo.laosclient.model.User;
 
 /** J4: a first start makes a throw-away account and opens the main screen; a returning user logs in with the stored one. */
@@ -27,8 +26,7 @@ public class WelComeLoginTest {
         Host.main();
         String openid = Factory.getFactory().getUserVm(Host.app()).getUid();
         assertNotNull(openid);
-        JsonArray known = JsonParser.parseString(new Http().doHttpGet(Host.server().getBaseUrl()
-                + "/shequ/index.php/Page/Wx/getUserInfo?openid=" + openid)).getAsJsonArray();
+        JsonArray known = JsonParser.parseString(Host.api("getUserInfo", "openid=" + openid)).getAsJsonArray();
         assertEquals(1, known.size());
         JsonObject saved = known.get(0).getAsJsonObject();
         assertEquals(1, saved.get("agree").getAsInt());

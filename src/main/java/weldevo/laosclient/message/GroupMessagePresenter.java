@@ -199,6 +199,7 @@ public class GroupMessagePresenter implements IGroupMessagePresenter  {
       message1.owner=dirver.openid;
       message1.peopleId=dirver.openid;
       message1.roomId=roomId;
+      message1.me=true;
 
        //保存消息
        Single.just(0).subscribeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
@@ -216,7 +217,6 @@ public class GroupMessagePresenter implements IGroupMessagePresenter  {
                "\"peopleId\":\""+dirver.openid+"\"," +
                "\"receiverJSON\":\"[{\\\"peopleId\\\":\\\""+to+"\\\"},{\\\"peopleId\\\":\\\""+dirver.openid+"\\\"}]\"," +
                "\"type\":\"text\"}");
-      message1.me=true;
       messages.add(message1);
       messageData.setValue(messages);
    }

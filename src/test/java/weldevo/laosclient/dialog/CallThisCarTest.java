@@ -2,7 +2,7 @@ package weldevo.laosclient.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,8 +25,8 @@ public class CallThisCarTest {
     public void theCallGoesToThePickedCarOnly() throws Exception {
         RideSteps.sounds();
         shadowOf(Host.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Host.Driver picked = RideSteps.car("drv-j8a", "LA-8001", 17.9640, 102.6150);
-        Host.Driver other = RideSteps.car("drv-j8b", "LA-8002", 17.9650, 102.6160);
+        Host.Driver picked = RideSteps.car("drv-j8a", "name=Driver+LA-8001&chepai=LA-8001&laos_phone=20558001", 17.9640, 102.6150);
+        Host.Driver other = RideSteps.car("drv-j8b", "name=Driver+LA-8002&chepai=LA-8002&laos_phone=20558002", 17.9650, 102.6160);
         MainActivity main = Host.main();
         Host.fix(17.9628, 102.6144);
         Host.until("the car's marker", () -> RideSteps.marker(main, "drv-j8a") != null);
@@ -36,11 +36,11 @@ public class CallThisCarTest {
         card.findViewById(R.id.chat).performClick();
         assertFalse(card.isShowing());
 
-        int id = RideSteps.event(picked, "LAOS_CALLCAR").get("detectionId").getAsInt();
+        int id = picked.event("LAOS_CALLCAR").get("detectionId").getAsInt();
         assertEquals(Factory.getFactory().getOrderManager(main).getCurrentOrder().detectionId, id);
         // the other car's answer to a frame sent after the call comes behind any call it was sent
         other.frame("{\"cmd\":\"LAOS_JIEDAN\",\"detectionId\":0}");
-        RideSteps.event(other, "LAOS_JIEDAN_RES");
-        assertNull(RideSteps.find(other, "LAOS_CALLCAR"));
+        other.event("LAOS_JIEDAN_RES");
+        assertTrue(other.events("LAOS_CALLCAR").isEmpty());
     }
 }

@@ -24,7 +24,7 @@ import weldevo.laosclient.RideSteps;
 public class CarCardTest {
     @Test
     public void theCardShowsThePlateAndCallsTheDriversLaoPhone() throws Exception {
-        RideSteps.car("drv-j7", "LA-7007", 17.9641, 102.6152);
+        RideSteps.car("drv-j7", "name=Driver+LA-7007&chepai=LA-7007&laos_phone=20557007", 17.9641, 102.6152);
         MainActivity main = Host.main();
         Host.until("the car's marker", () -> RideSteps.marker(main, "drv-j7") != null);
 

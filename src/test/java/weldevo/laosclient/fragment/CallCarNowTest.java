@@ -28,8 +28,8 @@ public class CallCarNowTest {
     public void theCallReachesEveryCarWhileTheCardShowsAndRings() throws Exception {
         RideSteps.sounds();
         shadowOf(Host.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Host.Driver a = RideSteps.car("drv-j9a", "LA-9001", 17.9640, 102.6150);
-        Host.Driver b = RideSteps.car("drv-j9b", "LA-9002", 17.9700, 102.6100);
+        Host.Driver a = RideSteps.car("drv-j9a", "name=Driver+LA-9001&chepai=LA-9001&laos_phone=20559001", 17.9640, 102.6150);
+        Host.Driver b = RideSteps.car("drv-j9b", "name=Driver+LA-9002&chepai=LA-9002&laos_phone=20559002", 17.9700, 102.6100);
         MainActivity main = Host.main();
         Host.fix(17.9628, 102.6144);
 
@@ -42,7 +42,7 @@ public class CallCarNowTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, ring.getState());
 
         int id = Factory.getFactory().getOrderManager(main).getCurrentOrder().detectionId;
-        JsonObject toA = RideSteps.event(a, "LAOS_CALLCAR"), toB = RideSteps.event(b, "LAOS_CALLCAR");
+        JsonObject toA = a.event("LAOS_CALLCAR"), toB = b.event("LAOS_CALLCAR");
         assertEquals(id, toA.get("detectionId").getAsInt());
         assertEquals(id, toB.get("detectionId").getAsInt());
         assertTrue(id > 0);

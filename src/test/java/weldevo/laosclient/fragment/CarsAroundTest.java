@@ -17,7 +17,7 @@ import weldevo.laosclient.RideSteps;
 public class CarsAroundTest {
     @Test
     public void aJoinedCarShowsAsAMarkerWhereItIs() throws Exception {
-        RideSteps.car("drv-j6", "LA-6006", 17.9655, 102.6201);
+        RideSteps.car("drv-j6", "name=Driver+LA-6006&chepai=LA-6006&laos_phone=20556006", 17.9655, 102.6201);
         MainActivity main = Host.main();
 
         Host.until("the car's marker", () -> RideSteps.marker(main, "drv-j6") != null);

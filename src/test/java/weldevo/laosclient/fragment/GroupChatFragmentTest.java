@@ -12,12 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import cn.pelbetro.car.R;
 import weldevo.laosclient.Host;
@@ -30,12 +24,11 @@ public class GroupChatFragmentTest {
 
     @Test
     public void chatsInTheDriverAndCustomerGroups() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         MainActivity main = Host.main();
         String me = Factory.getFactory().getUserVm(main).getUid();
         Host.Driver member = new Host.Driver("member-" + System.nanoTime());
         member.frame("{\"cmd\":\"JOIN\"}");
-        assertEquals("1", api("joinGroup", "openid=" + member.openid + "&roomId=2"));
+        assertEquals("1", Host.api("joinGroup", "openid=" + member.openid + "&roomId=2"));
 
         main.findViewById(R.id.bottom_car_group).performClick();
         Host.until("the group chat", () -> MainActivity.groupChatFragment != null && MainActivity.groupChatFragment.getView() != null);
@@ -43,7 +36,7 @@ public class GroupChatFragmentTest {
         ListView list = chat.findViewById(R.id.lv_message);
         assertEquals(main.getString(R.string.layout_tab_driver_group), ((TextView) chat.findViewById(R.id.title)).getText().toString());
         Host.until("the join", () -> !ShadowLog.getLogsForTag("joinGroup").isEmpty());
-        assertEquals("-1", api("joinGroup", "openid=" + me + "&roomId=2"));
+        assertEquals("-1", Host.api("joinGroup", "openid=" + me + "&roomId=2"));
 
         ((EditText) chat.findViewById(R.id.et_text_msg)).setText("Road closed at the bridge");
         chat.findViewById(R.id.btn_send).performClick();
@@ -73,15 +66,5 @@ public class GroupChatFragmentTest {
 
     static String group(String room, String text) {
         return "{\"cmd\":\"GROUP_MESSAGE\",\"roomId\":\"" + room + "\",\"type\":\"text\",\"name\":\"Member\",\"content\":\"" + text + "\"}";
-    }
-
-    /** One call of the server's HTTP API. */
-    static String api(String action, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.server().getBaseUrl() + "/shequ/index.php/Page/Wx/" + action).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

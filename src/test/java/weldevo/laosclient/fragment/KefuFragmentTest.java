@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -49,11 +48,10 @@ public class KefuFragmentTest {
 
     @Test
     public void customerServiceChatsWithADriver() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         shadowOf(Host.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         String driverId = "driver-" + System.nanoTime();
-        GroupChatFragmentTest.api("save", "openid=" + driverId + "&name=Somchai&phone=13800000000&laos_phone=2055551234");
+        Host.api("save", "openid=" + driverId + "&name=Somchai&phone=13800000000&laos_phone=2055551234");
         User kefu = new User();
         kefu.openid = "kefu1"; // a customer-service id in the server's data file
         LiveData<Boolean> saved = Factory.getFactory().getUserVm(Host.app()).save(kefu);

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import cn.pelbetro.car.R;
 import weldevo.laosclient.Host;
 import weldevo.laosclient.MainActivity;
-import weldevo.laosclient.map.Fixes;
 
 /** J24: "exit" on the Me panel stops location; later fixes no longer reach the map. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +23,7 @@ public class MineFragmentExitTest {
         shadowOf(Host.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = Host.main();
         TextView position = main.findViewById(R.id.postion);
-        Fixes.next(17.9628, 102.6144);
+        Host.fix(17.9628, 102.6144);
         assertEquals("[ 0 ]102.6144,17.9628", position.getText().toString());
 
         main.findViewById(R.id.bottom_me).performClick();
@@ -32,7 +31,7 @@ public class MineFragmentExitTest {
         View mine = main.findViewById(R.id.fragment_mine);
         assertEquals(View.VISIBLE, mine.getVisibility());
         mine.findViewById(R.id.exit_button_txt).performClick();
-        Fixes.next(17.9700, 102.6200);
+        Host.fix(17.9700, 102.6200);
         assertEquals("[ 0 ]102.6144,17.9628", position.getText().toString());
     }
 }

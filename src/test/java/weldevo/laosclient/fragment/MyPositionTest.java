@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
-import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 
 import org.junit.Test;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.pelbetro.car.R;
 import weldevo.laosclient.Host;
 import weldevo.laosclient.MainActivity;
+import weldevo.laosclient.RideSteps;
 
 /** J5: my own position on the map; the first fix centres the map, "my position" re-centres it. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,7 @@ public class MyPositionTest {
     public void myFixShowsOnTheMapAndTheButtonRecentres() throws Exception {
         shadowOf(Host.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = Host.main();
-        BaiduMap map = ((MapView) main.findViewById(R.id.bmapView)).getMap();
+        BaiduMap map = RideSteps.map(main);
         View myPosition = main.findViewById(R.id.weizhi);
 
         myPosition.performClick();

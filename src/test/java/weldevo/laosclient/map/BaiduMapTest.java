@@ -41,8 +41,8 @@ public class BaiduMapTest {
         map.getLocationData().observeForever(seen::add);
 
         map.startPositionService();
-        Fixes.next(17.9600, 102.6100);
-        Fixes.next(17.9700, 102.6100);
+        Host.fix(17.9600, 102.6100);
+        Host.fix(17.9700, 102.6100);
         assertEquals(2, seen.size());
         assertEquals(17.97, map.getLocation().latitude, 0);
         double metres = map.getDistance(seen.get(0), 17.97, 102.61);

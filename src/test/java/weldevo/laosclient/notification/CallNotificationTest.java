@@ -33,7 +33,7 @@ public class CallNotificationTest {
         instrumentation.callActivityOnPause(main);
         instrumentation.callActivityOnStop(main);
 
-        int id = Integer.parseInt(RideSteps.api("createOrder", "from=drv-b4").replace("\"", ""));
+        int id = Integer.parseInt(Host.api("createOrder", "from=drv-b4").replace("\"", ""));
         new Host.Driver("drv-b4").frame("{\"cmd\":\"LAOS_CALLCAR\",\"detectionId\":" + id
                 + ",\"receiverJSON\":[{\"peopleId\":\"" + me + "\"}]}");
         NotificationManager notifications = (NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE);

@@ -17,7 +17,6 @@ import cn.pelbetro.car.R;
 import weldevo.laosclient.Host;
 import weldevo.laosclient.MainActivity;
 import weldevo.laosclient.fragment.order.Ride;
-import weldevo.laosclient.utils.SharedPreferencesUtils;
 
 /** J13: "reset" on the accepted-order card drops the order on this phone only, after a confirm. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +26,7 @@ public class ResetOrderTest {
         MainActivity main = Ride.main();
         int id = Ride.accepted(main, Ride.driver("driver-j13"));
         View card = Ride.card(main);
-        Host.until("the saved order", () -> !running().isEmpty());
+        Host.until("the saved order", () -> !Ride.savedOrder().isEmpty());
 
         card.findViewById(R.id.delete_layout).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -42,12 +41,7 @@ public class ResetOrderTest {
         assertFalse(confirm.isShowing());
         assertNull(Ride.order());
         assertEquals(View.GONE, card.getVisibility());
-        Host.until("the saved order cleared", () -> running().isEmpty());
+        Host.until("the saved order cleared", () -> Ride.savedOrder().isEmpty());
         assertEquals(1, Ride.serverStatus(id));
-    }
-
-    static String running() {
-        String s = SharedPreferencesUtils.getInstance(Host.app()).getStr("RunningOrder");
-        return s == null ? "" : s;
     }
 }

@@ -10,21 +10,19 @@ import java.net.ServerSocket;
 
 import weldevo.laosclient.Constant;
 import weldevo.laosclient.Host;
-import weldevo.laosclient.http.Http;
 import weldevo.laosclient.model.Order;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderViewModelTest {
     @Test
     public void createOrderWritesTheServersIdIntoDetectionId() throws Exception {
-        String base = Host.server().getBaseUrl();
+        Host.server();
         Order order = new Order();
         order.from = "passenger-1";
         order.peoples = 2;
         assertEquals(Boolean.TRUE, create(order));
         // the server knows an order by that id, waiting for a driver (status 0; unknown ones answer "5")
-        assertEquals("\"0\"", new Http().doHttpGet(base
-                + "/shequ/index.php/Page/Wx/query_car_order_status?order_id=" + order.detectionId));
+        assertEquals("\"0\"", Host.api("query_car_order_status", "order_id=" + order.detectionId));
     }
 
     @Test

@@ -27,18 +27,18 @@ public class RideMeteringTest {
         Host.until("the running ride", () -> Ride.order().status == 2);
         assertEquals(0, Ride.order().distance);
 
-        Ride.fix(Ride.LAT + 0.009, Ride.LON);
+        Host.fix(Ride.LAT + 0.009, Ride.LON);
         int driven = (int) metres(Ride.LAT, Ride.LAT + 0.009);
         assertEquals(driven, Ride.order().distance);
         assertEquals(10000, Ride.order().price, 0.01);
 
-        Ride.fix(Ride.LAT + 0.027, Ride.LON);
+        Host.fix(Ride.LAT + 0.027, Ride.LON);
         driven = (int) (driven + metres(Ride.LAT + 0.009, Ride.LAT + 0.027));
         assertEquals(driven, Ride.order().distance);
         double fare = 10000 + (driven / 1000f - 2) * 4000;
         assertEquals(fare, Ride.order().price, 0.01);
 
-        Ride.fix(Ride.LAT + 0.127, Ride.LON);
+        Host.fix(Ride.LAT + 0.127, Ride.LON);
         assertEquals(driven, Ride.order().distance);
 
         driver.frame("{\"cmd\":\"LAOS_JIESHU\",\"detectionId\":" + id + "}");

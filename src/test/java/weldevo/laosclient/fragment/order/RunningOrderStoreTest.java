@@ -13,7 +13,6 @@ import weldevo.laosclient.Host;
 import weldevo.laosclient.MainActivity;
 import weldevo.laosclient.factory.impl.Factory;
 import weldevo.laosclient.model.Order;
-import weldevo.laosclient.utils.SharedPreferencesUtils;
 
 /**
  * B8: the live order is saved as "RunningOrder" at each step and cleared once paid; the order
@@ -43,20 +42,15 @@ public class RunningOrderStoreTest {
         assertEquals(1, records(id).length);
 
         driver.frame("{\"cmd\":\"LAOS_PAYED\",\"detectionId\":" + id + "}");
-        Host.until("the saved order cleared", () -> saved().isEmpty());
+        Host.until("the saved order cleared", () -> Ride.savedOrder().isEmpty());
         assertEquals(null, Ride.order());
         assertEquals(3, records(id)[0].status);
     }
 
     /** Waits until both the saved order and the record are at the status. */
     static void step(int id, int status) {
-        Host.until("status " + status + " saved", () -> saved().contains("\"status\":" + status + ",")
+        Host.until("status " + status + " saved", () -> Ride.savedOrder().contains("\"status\":" + status + ",")
                 && records(id).length > 0 && records(id)[0].status == status);
-    }
-
-    static String saved() {
-        String s = SharedPreferencesUtils.getInstance(Host.app()).getStr("RunningOrder");
-        return s == null ? "" : s;
     }
 
     static Order[] records(int id) {

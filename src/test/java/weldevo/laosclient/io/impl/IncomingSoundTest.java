@@ -25,7 +25,7 @@ public class IncomingSoundTest {
         DataSource message = RideSteps.sound("message.mp3");
         Host.until("the message sound", () -> message.equals(shadowOf(service.mMediaPlayer).getDataSource()));
 
-        driver.frame("{\"cmd\":\"LAOS_CALLCAR\",\"detectionId\":" + RideSteps.api("createOrder", "from=drv-b3").replace("\"", "")
+        driver.frame("{\"cmd\":\"LAOS_CALLCAR\",\"detectionId\":" + Host.api("createOrder", "from=drv-b3").replace("\"", "")
                 + ",\"receiverJSON\":[{\"peopleId\":\"" + me + "\"}]}");
         DataSource call = RideSteps.sound("3.mp3");
         Host.until("the call sound", () -> call.equals(shadowOf(service.mMediaPlayer).getDataSource()));

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import cn.pelbetro.car.R;
 import weldevo.laosclient.Host;
@@ -19,11 +17,6 @@ import weldevo.laosclient.message.ChatMessage;
 /** B2: a command frame from the server reaches the executor registered for it, which acts on it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebSocketViewModelTest {
-    @Before
-    public void soundsPlay() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
-
     @Test
     public void aGroupMessageFromTheServerReachesItsExecutor() throws Exception {
         MainActivity main = Host.main();
