@@ -1,6 +1,6 @@
 /*
  * Stands in for the ride service's own server, which cannot be had: the HTTP API the app calls at
- * <base>/shequ/index.php/Page/Wx/<action> (the contract is in /work/api.md), the picture and voice upload with
+ * <base>/shequ/index.php/Page/Wx/<action>, the picture and voice upload with
  * the files served back under <base>/uploads/, and the WebSocket at /wss/jcy/websocket/chat that carries the
  * order and chat frames between passengers and drivers. Everything is kept in memory. The customer-service ids,
  * the fare settings and the agreement texts come from server-data.json (see dataFile()), read on every request.
@@ -635,6 +635,7 @@ public class ReplacementServer {
             case "GROUP_MESSAGE": {
                 JsonObject out = new JsonObject();
                 for (String k : CHAT_FIELDS) if (f.has(k) && f.get(k).isJsonPrimitive()) out.add(k, f.get(k));
+                out.addProperty("subCmd", "");
                 Set<String> to = new LinkedHashSet<>();
                 if (cmd.equals("GROUP_MESSAGE")) {
                     to.addAll(groups.getOrDefault(str(f, "roomId"), new HashSet<>()));

@@ -7,9 +7,10 @@ public class Feedback {
     public String content;
 
     /**
-     * Values are concatenated without URL encoding; a null field is written as "null".
+     * The typed content is URL-encoded as in Order, an empty or null one as an empty value; a
+     * null openid is written as "null".
      */
     public String getParam() {
-        return "openid=" + openid + "&content=" + content;
+        return "openid=" + openid + "&content=" + Order.encode(content);
     }
 }

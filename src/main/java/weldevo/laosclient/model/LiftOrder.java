@@ -29,15 +29,15 @@ public class LiftOrder extends Order {
 
 
     /**
-     * Values are sent without URL encoding, and coordinates are sent as doubles here, whereas
-     * Order stores them as strings.
+     * The typed values are URL-encoded as in Order, and coordinates are sent as doubles here,
+     * whereas Order stores them as strings.
      */
     public String getParams(){
-        return  "id="+id+"&name="+name+"&need="+need+"&headavitor="+headavitor+"&address="
-                +address+"&end_address="+end_address+"&lat="+lat+
-                "&lon="+lon+"&lat2="+lat2+"&lon2="+lon2+"&peoples="+peoples+"&phone="+phone+"&time="+
+        return  "id="+id+"&name="+encode(name)+"&need="+encode(need)+"&headavitor="+headavitor+"&address="
+                +encode(address)+"&end_address="+encode(end_address)+"&lat="+lat+
+                "&lon="+lon+"&lat2="+lat2+"&lon2="+lon2+"&peoples="+peoples+"&phone="+encode(phone)+"&time="+
                 time+"&arrive_time="+arrive_time+"&price="+price+"&myprice="+myprice+"&min_peoples="+min_peoples+
-                "&laos_phone="+laos_phone;
+                "&laos_phone="+encode(laos_phone);
     }
 
 }

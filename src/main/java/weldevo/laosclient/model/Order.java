@@ -35,8 +35,8 @@ public class Order {
     public int detectionId;
 
     /**
-     * Only the free-text fields are URL-encoded; an empty or null one becomes an empty value.
-     * Other fields are written as they are, so a null id or phone appears as "null". The
+     * Only the typed fields (free text and phones) are URL-encoded; an empty or null one becomes
+     * an empty value. Other fields are written as they are, so a null id appears as "null". The
      * single-argument URLEncoder.encode uses the platform default charset.
      */
     public String getParam(){
@@ -46,11 +46,16 @@ public class Order {
         }
         return  "id="+id+"&ownername="+customername+"&from="+from+"&receiverJSON="+receiverJSON+"&need="+(TextUtils.isEmpty(need)?"":URLEncoder.encode(need))
         +"&address="+(TextUtils.isEmpty(address)?"":URLEncoder.encode(address))+"&end_address="+(TextUtils.isEmpty(end_address)?"":URLEncoder.encode(end_address))+
-                "&ownerphone="+ownerphone+"&owner_laos_phone="+owner_laos_phone+"&distance="+distance
+                "&ownerphone="+encode(ownerphone)+"&owner_laos_phone="+encode(owner_laos_phone)+"&distance="+distance
         +"&status="+status+"&time="+time+"&order_type="+order_type+"&arrive_time="+arrive_time+
                 "&arrive_time_str="+(TextUtils.isEmpty(arrive_time_str)?"":URLEncoder.encode(arrive_time_str))
                 +"&country="+country+"&now_peoples="+now_peoples+"&peoples="+peoples
                 +"&sex="+sex
                 +"&lat="+lat+"&lon="+lon+"&lon2="+lon2+"&lat2="+lat2;
+    }
+
+    /** A typed value for a form body: URL-encoded, with an empty or null one as an empty value. */
+    static String encode(String value) {
+        return TextUtils.isEmpty(value) ? "" : URLEncoder.encode(value);
     }
 }

@@ -54,15 +54,15 @@ public class User {
 
     /**
      * The same openid value is sent as laos_openid, gongzhonghao_openid and openid; the
-     * laos_openid and gongzhonghao_openid fields themselves are never sent. Values are not
-     * URL-encoded.
+     * laos_openid and gongzhonghao_openid fields themselves are never sent. The typed values
+     * (names, phones, addresses, car fields) are URL-encoded as in Order.
      */
     public String getSaveParam(){
-        return "name="+name+"&picture="+picture+"&address="+address+"&usercode="+usercode+
+        return "name="+Order.encode(name)+"&picture="+picture+"&address="+Order.encode(address)+"&usercode="+Order.encode(usercode)+
                 "&lon="+lon+"&lat="+lat+"&laos_openid="+openid+"&driver_code="
-                +driver_code+"&gongzhonghao_openid="+openid+"&laos_phone="
-                +laos_phone+"&phone="+phone+"&chepai="+chepai+"&car_code="+car_code
-                +"&car_type="+car_type+"&car_age="+car_age+"&online="+online+"&age="+age+
+                +Order.encode(driver_code)+"&gongzhonghao_openid="+openid+"&laos_phone="
+                +Order.encode(laos_phone)+"&phone="+Order.encode(phone)+"&chepai="+Order.encode(chepai)+"&car_code="+Order.encode(car_code)
+                +"&car_type="+Order.encode(car_type)+"&car_age="+car_age+"&online="+online+"&age="+age+
                 "&car_level="+car_level+"&car_id="+car_id+"&car_member="+car_member+
                 "&driver="+driver+"&sex="+sex+"&id="+id+"&wx=2" +
                 "&ttype="+ttype+"&owner="+owner+"&agree="+agree+"&openid="+openid;

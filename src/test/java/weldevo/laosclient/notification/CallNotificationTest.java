@@ -21,7 +21,7 @@ import weldevo.laosclient.RideSteps;
 import weldevo.laosclient.factory.impl.Factory;
 import weldevo.laosclient.utils.SharedPreferencesUtils;
 
-/** B4: a call arriving while the app is in the background is notified, kept, and replayed on return. */
+/** B4: a call arriving while the app is in the background is notified, kept, and replayed on return; a chat message is notified too. */
 @RunWith(RobolectricTestRunner.class)
 public class CallNotificationTest {
     @Test
@@ -34,7 +34,8 @@ public class CallNotificationTest {
         instrumentation.callActivityOnStop(main);
 
         int id = Integer.parseInt(Host.api("createOrder", "from=drv-b4").replace("\"", ""));
-        new Host.Driver("drv-b4").frame("{\"cmd\":\"LAOS_CALLCAR\",\"detectionId\":" + id
+        Host.Driver driver = new Host.Driver("drv-b4");
+        driver.frame("{\"cmd\":\"LAOS_CALLCAR\",\"detectionId\":" + id
                 + ",\"receiverJSON\":[{\"peopleId\":\"" + me + "\"}]}");
         NotificationManager notifications = (NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE);
         Host.until("the notification", () -> shadowOf(notifications).getNotification(1) != null);
@@ -42,6 +43,11 @@ public class CallNotificationTest {
         assertEquals("LAOS_CALLCAR", call.getChannelId());
         assertEquals(MainActivity.class.getName(), shadowOf(call.fullScreenIntent).getSavedIntent().getComponent().getClassName());
         assertNull(Factory.getFactory().getOrderManager(main).getCurrentOrder());
+
+        driver.frame("{\"cmd\":\"MESSAGE\",\"to\":\"" + me + "\",\"type\":\"text\",\"content\":\"at the gate\"}");
+        Host.until("the message notification", () -> shadowOf(notifications).getNotification(2) != null);
+        Notification message = shadowOf(notifications).getNotification(2);
+        assertEquals(MainActivity.class.getName(), shadowOf(message.contentIntent).getSavedIntent().getComponent().getClassName());
 
         instrumentation.callActivityOnRestart(main);
         instrumentation.callActivityOnStart(main);

@@ -20,7 +20,7 @@ import weldevo.laosclient.Host;
 import weldevo.laosclient.MainActivity;
 import weldevo.laosclient.factory.impl.Factory;
 
-/** J31: feedback typed on its page reaches the server with the user's id. */
+/** J31: feedback typed on its page reaches the server as typed, with the user's id. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFragmentTest {
     @Test
@@ -32,7 +32,7 @@ public class FeedbackFragmentTest {
         CommonActivity page = Host.next(main, CommonActivity.class);
         Host.idle();
 
-        ((EditText) page.findViewById(R.id.content)).setText("The driver waited for us");
+        ((EditText) page.findViewById(R.id.content)).setText("Fare 15+5 & fast");
         page.findViewById(R.id.ok).performClick();
         Host.until("the page to close", page::isFinishing);
 
@@ -42,6 +42,6 @@ public class FeedbackFragmentTest {
         List<JsonObject> received = (List<JsonObject>) field.get(Host.server());
         assertEquals(1, received.size());
         assertEquals(Factory.getFactory().getUserVm(main).getUid(), received.get(0).get("openid").getAsString());
-        assertEquals("The driver waited for us", received.get(0).get("content").getAsString());
+        assertEquals("Fare 15+5 & fast", received.get(0).get("content").getAsString());
     }
 }

@@ -22,7 +22,7 @@ import weldevo.laosclient.factory.impl.Factory;
 import weldevo.laosclient.http.ApiServicesImpl;
 import weldevo.laosclient.http.Http;
 
-/** J25: the profile is saved on the server only once the licence box is ticked. */
+/** J25: the profile is saved on the server, as typed, only once the licence box is ticked. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistFragmentTest {
     @Test
@@ -37,7 +37,7 @@ public class RegistFragmentTest {
 
         ((EditText) page.findViewById(R.id.name)).setText("Somsak");
         ((EditText) page.findViewById(R.id.age)).setText("34");
-        ((EditText) page.findViewById(R.id.your_laos_phone)).setText("2055512345");
+        ((EditText) page.findViewById(R.id.your_laos_phone)).setText("+8562055512345");
         CheckBox licence = page.findViewById(R.id.services_license);
         licence.setChecked(false);
         page.findViewById(R.id.btn_ok).performClick();
@@ -52,6 +52,6 @@ public class RegistFragmentTest {
                 .getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("Somsak", saved.get("name").getAsString());
         assertEquals(34, saved.get("age").getAsInt());
-        assertEquals("2055512345", saved.get("laos_phone").getAsString());
+        assertEquals("+8562055512345", saved.get("laos_phone").getAsString());
     }
 }
