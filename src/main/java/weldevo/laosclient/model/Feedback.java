@@ -1,5 +1,7 @@
 package weldevo.laosclient.model;
 
+import static weldevo.laosclient.http.ApiServicesImpl.enc;
+
 public class Feedback {
     public Integer id;
     public String openid;
@@ -11,6 +13,6 @@ public class Feedback {
      * null openid is written as "null".
      */
     public String getParam() {
-        return "openid=" + openid + "&content=" + Order.encode(content);
+        return "openid=" + openid + "&content=" + enc(content);
     }
 }

@@ -1,5 +1,7 @@
 package weldevo.laosclient.model;
 
+import static weldevo.laosclient.http.ApiServicesImpl.enc;
+
 /**
  * Fields named like Order's (id, from, address, need, price, time and others) hide them.
  * Order.getParam reads Order's own copies, not these.
@@ -33,11 +35,11 @@ public class LiftOrder extends Order {
      * whereas Order stores them as strings.
      */
     public String getParams(){
-        return  "id="+id+"&name="+encode(name)+"&need="+encode(need)+"&headavitor="+headavitor+"&address="
-                +encode(address)+"&end_address="+encode(end_address)+"&lat="+lat+
-                "&lon="+lon+"&lat2="+lat2+"&lon2="+lon2+"&peoples="+peoples+"&phone="+encode(phone)+"&time="+
+        return  "id="+id+"&name="+enc(name)+"&need="+enc(need)+"&headavitor="+headavitor+"&address="
+                +enc(address)+"&end_address="+enc(end_address)+"&lat="+lat+
+                "&lon="+lon+"&lat2="+lat2+"&lon2="+lon2+"&peoples="+peoples+"&phone="+enc(phone)+"&time="+
                 time+"&arrive_time="+arrive_time+"&price="+price+"&myprice="+myprice+"&min_peoples="+min_peoples+
-                "&laos_phone="+encode(laos_phone);
+                "&laos_phone="+enc(laos_phone);
     }
 
 }

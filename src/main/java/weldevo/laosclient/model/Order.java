@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import java.net.URLEncoder;
 
+import static weldevo.laosclient.http.ApiServicesImpl.enc;
+
 public class Order {
     public int payType = 0;
     public Integer id;
@@ -46,16 +48,11 @@ public class Order {
         }
         return  "id="+id+"&ownername="+customername+"&from="+from+"&receiverJSON="+receiverJSON+"&need="+(TextUtils.isEmpty(need)?"":URLEncoder.encode(need))
         +"&address="+(TextUtils.isEmpty(address)?"":URLEncoder.encode(address))+"&end_address="+(TextUtils.isEmpty(end_address)?"":URLEncoder.encode(end_address))+
-                "&ownerphone="+encode(ownerphone)+"&owner_laos_phone="+encode(owner_laos_phone)+"&distance="+distance
+                "&ownerphone="+enc(ownerphone)+"&owner_laos_phone="+enc(owner_laos_phone)+"&distance="+distance
         +"&status="+status+"&time="+time+"&order_type="+order_type+"&arrive_time="+arrive_time+
                 "&arrive_time_str="+(TextUtils.isEmpty(arrive_time_str)?"":URLEncoder.encode(arrive_time_str))
                 +"&country="+country+"&now_peoples="+now_peoples+"&peoples="+peoples
                 +"&sex="+sex
                 +"&lat="+lat+"&lon="+lon+"&lon2="+lon2+"&lat2="+lat2;
-    }
-
-    /** A typed value for a form body: URL-encoded, with an empty or null one as an empty value. */
-    static String encode(String value) {
-        return TextUtils.isEmpty(value) ? "" : URLEncoder.encode(value);
     }
 }

@@ -1,5 +1,7 @@
 package weldevo.laosclient.model;
 
+import static weldevo.laosclient.http.ApiServicesImpl.enc;
+
 /**
  * String fields start as "", so an unset field is saved as an empty value rather than "null",
  * unless it is later set to null.
@@ -58,11 +60,11 @@ public class User {
      * (names, phones, addresses, car fields) are URL-encoded as in Order.
      */
     public String getSaveParam(){
-        return "name="+Order.encode(name)+"&picture="+picture+"&address="+Order.encode(address)+"&usercode="+Order.encode(usercode)+
+        return "name="+enc(name)+"&picture="+picture+"&address="+enc(address)+"&usercode="+enc(usercode)+
                 "&lon="+lon+"&lat="+lat+"&laos_openid="+openid+"&driver_code="
-                +Order.encode(driver_code)+"&gongzhonghao_openid="+openid+"&laos_phone="
-                +Order.encode(laos_phone)+"&phone="+Order.encode(phone)+"&chepai="+Order.encode(chepai)+"&car_code="+Order.encode(car_code)
-                +"&car_type="+Order.encode(car_type)+"&car_age="+car_age+"&online="+online+"&age="+age+
+                +enc(driver_code)+"&gongzhonghao_openid="+openid+"&laos_phone="
+                +enc(laos_phone)+"&phone="+enc(phone)+"&chepai="+enc(chepai)+"&car_code="+enc(car_code)
+                +"&car_type="+enc(car_type)+"&car_age="+car_age+"&online="+online+"&age="+age+
                 "&car_level="+car_level+"&car_id="+car_id+"&car_member="+car_member+
                 "&driver="+driver+"&sex="+sex+"&id="+id+"&wx=2" +
                 "&ttype="+ttype+"&owner="+owner+"&agree="+agree+"&openid="+openid;
