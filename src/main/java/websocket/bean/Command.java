@@ -1,7 +1,6 @@
 package websocket.bean;
 
 import java.io.Serializable;
-import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -133,10 +132,7 @@ public class Command implements Serializable
     }
     @Override
     public int hashCode() {
-        int result = Objects.hash(laos_point, sender_openid, sender_headavitor, sender_name, playUrl, receiver_openid, receiver_headavitor, receiver_name, driver, driver_openid, start_timestamp, end_timestamp, mydistance, price, start_lon, start_lat, end_lon, end_lat, peopleId, cmd, subCmd, room, status, detectionId, sended, renshu, shijirenshu, roomId, message);
-        // Arrays.hashCode hashes the elements of detections, so two arrays with equal elements
-        // give the same value; a null array gives 0.
-        result = 31 * result + Arrays.hashCode(detections);
-        return result;
+        // Hashes what equals compares, so equal commands share a hash code.
+        return Objects.hash(detectionId);
     }
 }

@@ -99,7 +99,7 @@ public final class Host {
      */
     public static MainActivity main() throws Exception {
         // the app plays sounds (assets/*.mp3) on incoming frames: a short clip each, as the player
-        // otherwise fails on an unknown source and kills the socket's receive thread
+        // otherwise fails on an unknown source and the frame goes no further
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         server();
         serviceOnBind();

@@ -69,6 +69,7 @@ public class NotificationUtils {
         try {
             AssetFileDescriptor assetFileDecriptor = context.getAssets().openFd("3.mp3");
             mMediaPlayer.setDataSource(assetFileDecriptor.getFileDescriptor(), assetFileDecriptor.getStartOffset(), assetFileDecriptor.getLength());
+            assetFileDecriptor.close();
             mMediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -93,15 +94,16 @@ public class NotificationUtils {
             // If MainActivity is already in the task, CLEAR_TOP finishes the activities above it
             // instead of stacking a second copy.
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Every PendingIntent in this class uses request code 0 with an equal intent. So
-            // FLAG_CANCEL_CURRENT cancels the one held by any notification built here earlier.
+            // Every PendingIntent in this class uses request code 0 with an equal intent, so they
+            // are one PendingIntent: FLAG_UPDATE_CURRENT keeps the one that earlier notifications
+            // hold working. Android 12 and later ask for FLAG_IMMUTABLE or FLAG_MUTABLE.
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             //Adds the back stack for the Intent
             stackBuilder.addNextIntentWithParentStack(resultIntent);
             //Gets a PendingIntent containing the entire back stack
             PendingIntent pendingIntent =
                     stackBuilder.getPendingIntent(0,
-                            PendingIntent.FLAG_CANCEL_CURRENT);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
             // On Android 8 and later, the notification shows only if a channel with this id
@@ -146,7 +148,7 @@ public class NotificationUtils {
             //Gets a PendingIntent containing the entire back stack
             PendingIntent pendingIntent =
                     stackBuilder.getPendingIntent(0,
-                            PendingIntent.FLAG_CANCEL_CURRENT);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
             // Same setup as the call-car branch on the same channel, but posted under id 2 and
@@ -181,7 +183,7 @@ public class NotificationUtils {
             //Gets a PendingIntent containing the entire back stack
             PendingIntent pendingIntent =
                     stackBuilder.getPendingIntent(0,
-                            PendingIntent.FLAG_CANCEL_CURRENT);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
             // Same setup again, posted under id 3, with nothing saved.
@@ -223,7 +225,7 @@ public class NotificationUtils {
         //Gets a PendingIntent containing the entire back stack
         PendingIntent pendingIntent =
                 stackBuilder.getPendingIntent(0,
-                        PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "MESSAGE")
                 .setContentIntent(pendingIntent)
@@ -253,7 +255,7 @@ public class NotificationUtils {
         //Gets a PendingIntent containing the entire back stack
         PendingIntent pendingIntent =
                 stackBuilder.getPendingIntent(0,
-                        PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "LAOS_CALLCAR")
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)

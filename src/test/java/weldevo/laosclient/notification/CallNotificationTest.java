@@ -1,6 +1,7 @@
 package weldevo.laosclient.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ public class CallNotificationTest {
         Host.until("the message notification", () -> shadowOf(notifications).getNotification(2) != null);
         Notification message = shadowOf(notifications).getNotification(2);
         assertEquals(MainActivity.class.getName(), shadowOf(message.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertFalse(shadowOf(call.contentIntent).isCanceled());
 
         instrumentation.callActivityOnRestart(main);
         instrumentation.callActivityOnStart(main);

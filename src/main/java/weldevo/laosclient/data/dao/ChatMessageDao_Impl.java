@@ -461,10 +461,9 @@ public final class ChatMessageDao_Impl implements ChatMessageDao {
 
     @Override
     public ChatMessage[] getCustomerChat(final String peopleId, final int startId, final int count) {
-        // Because of ascending order with offset 0, this takes the oldest count rows below
-        // startId, not those just before it. With ids 1..10, startId 8 and count 3, the result is
-        // 1, 2, 3.
-        final String _sql = "select  `chat_message`.`kefu` AS `kefu`, `chat_message`.`id` AS `id`, `chat_message`.`roomId` AS `roomId`, `chat_message`.`content` AS `content`, `chat_message`.`url` AS `url`, `chat_message`.`type` AS `type`, `chat_message`.`customer` AS `customer`, `chat_message`.`peopleId` AS `peopleId`, `chat_message`.`owner` AS `owner`, `chat_message`.`name` AS `name`, `chat_message`.`avatar` AS `avatar`, `chat_message`.`status` AS `status`, `chat_message`.`me` AS `me` from `chat_message` where peopleId=? and id < ? order by id asc limit 0,? ";
+        // The count rows just before startId, oldest first: with ids 1..10, startId 8 and count 3,
+        // the result is 5, 6, 7.
+        final String _sql = "select * from (select  `chat_message`.`kefu` AS `kefu`, `chat_message`.`id` AS `id`, `chat_message`.`roomId` AS `roomId`, `chat_message`.`content` AS `content`, `chat_message`.`url` AS `url`, `chat_message`.`type` AS `type`, `chat_message`.`customer` AS `customer`, `chat_message`.`peopleId` AS `peopleId`, `chat_message`.`owner` AS `owner`, `chat_message`.`name` AS `name`, `chat_message`.`avatar` AS `avatar`, `chat_message`.`status` AS `status`, `chat_message`.`me` AS `me` from `chat_message` where peopleId=? and id < ? order by id desc limit 0,?) order by id asc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (peopleId == null) {

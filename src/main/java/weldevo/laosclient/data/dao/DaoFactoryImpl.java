@@ -65,6 +65,16 @@ public class DaoFactoryImpl implements DaoFactory {
     }
   };
 
+  static final Migration MIGRATION_5_6 = new Migration(5, 6) {
+    @Override
+    public void migrate(SupportSQLiteDatabase database) {
+      database.execSQL("Alter table  `chat_message`  add COLUMN `kefu` INTEGER NOT NULL DEFAULT 0");
+      database.execSQL("Alter table  `chat_message`  add COLUMN `roomId` TEXT");
+      database.execSQL("Alter table  `chat_message`  add COLUMN `customer` TEXT");
+      database.execSQL("CREATE TABLE IF NOT EXISTS `chat_room` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `roomId` TEXT, `driver_openid` TEXT, `driver_name` TEXT, `driver_avatar` TEXT, `driver_chepai` TEXT, `customer_openid` TEXT, `customer_name` TEXT, `customer_avatar` TEXT)");
+    }
+  };
+
   AppDataBase  db ;
     /**
      * All DAOs returned below come from this one database instance, whatever Context the getters
@@ -74,6 +84,7 @@ public class DaoFactoryImpl implements DaoFactory {
         // Incoming commands are delivered on the main thread, and the chat presenters store them there.
         db =  Room.databaseBuilder(context.getApplicationContext(), AppDataBase.class,
             "zhuisoe").
+                 addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6).
                  allowMainThreadQueries().
                  build();
     }

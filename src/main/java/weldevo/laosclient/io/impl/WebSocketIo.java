@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -15,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.net.URI;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.java_websocket.client.WebSocketClient;
@@ -42,12 +41,11 @@ public class WebSocketIo implements IWeldevoIO {
     ConcurrentLinkedQueue<OnReceive> receives = new ConcurrentLinkedQueue<>();
     WebSocketClient webSocket;
     /**
-     * PriorityBlockingQueue hands strings out in natural (lexicographic) order, not arrival order.
-     * 200 is only the initial capacity. The queue grows without bound, so add and put never block
-     * or fail for size.
+     * Both queues hand strings out in arrival order. They grow without bound, so add and put never
+     * block or fail for size.
      */
-    BlockingQueue<String> sendqueue = new PriorityBlockingQueue<String>(200);
-    BlockingQueue<String> recevqueue = new PriorityBlockingQueue<String>(200);
+    BlockingQueue<String> sendqueue = new LinkedBlockingQueue<String>();
+    BlockingQueue<String> recevqueue = new LinkedBlockingQueue<String>();
     Thread sendThread, receiveThread;
     User u;
     Disposable headMsgDisposable;
@@ -120,13 +118,13 @@ public class WebSocketIo implements IWeldevoIO {
                             try {
                                 webSocket.send(s);
                             } catch (WebsocketNotConnectedException ex) {
-                                // The message just taken is not queued again. After a successful
-                                // reconnect the join for u is queued again so the server sees the
-                                // user anew.
+                                // After a successful reconnect the join for u is queued again so
+                                // the server sees the user anew, and then the message just taken.
                                 result = webSocket.reconnectBlocking();
                                 if (result) {
                                     Log.d(TAG,  "连接成功");
                                     send(Command.createJoin(u));
+                                    send(s);
                                 } else {
                                     Log.d(TAG,  "连接失败");
                                 }
@@ -166,7 +164,7 @@ public class WebSocketIo implements IWeldevoIO {
                                         command.detectionId = command.detections[0].id;
                                     }
                                     onReceiveMessage(command);
-                                } catch (JsonSyntaxException e) {
+                                } catch (RuntimeException e) {
                                     e.printStackTrace();
                                 }
 
@@ -278,10 +276,8 @@ public class WebSocketIo implements IWeldevoIO {
 
     @Override
     public void release() {
-        // Clears and nulls the send queue and drops all listeners. It does not stop threads; stop
-        // does that.
+        // Clears the send queue and drops all listeners. It does not stop threads; stop does that.
         if (sendqueue != null) sendqueue.clear();
-        sendqueue = null;
         receives.clear();
     }
 

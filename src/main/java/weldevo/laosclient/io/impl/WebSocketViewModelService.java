@@ -48,6 +48,7 @@ public class WebSocketViewModelService implements IWebSocketViewModel {
     @Override
     public void init() {
         // Creates the player that playaudio uses. Run this before messages are delivered.
+        if (mMediaPlayer != null) mMediaPlayer.release();
         mMediaPlayer = new MediaPlayer();
         // Removing first means calling init again does not register the listener twice.
         iWeldevoIO.removeListender(receive);
@@ -73,6 +74,7 @@ public class WebSocketViewModelService implements IWebSocketViewModel {
             // Assets live inside the APK, so the descriptor comes with an offset and length.
             // openFd needs the asset stored uncompressed.
             mMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             mMediaPlayer.prepare();// 准备
         } catch (IOException e) {
             e.printStackTrace();

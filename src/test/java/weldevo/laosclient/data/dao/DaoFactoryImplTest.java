@@ -3,6 +3,7 @@ package weldevo.laosclient.data.dao;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,34 @@ public class DaoFactoryImplTest {
         dao.delete(Arrays.asList(dao.getGroupChat("r1", 500)));
         assertEquals(0, dao.getGroupChat("r1", 500).length);
         assertEquals("x", dao.getGroupChat("r2", 500)[0].content);
+    }
+
+    @Test
+    public void earlierMessagesAreThoseJustBeforeTheStartId() {
+        ChatMessageDao dao = new DaoFactoryImpl(app).getChatMessageDao(app);
+        for (String content : new String[]{"a", "b", "c", "d", "e"}) {
+            ChatMessage m = message("r1", content);
+            m.peopleId = "p1";
+            dao.add(m);
+        }
+        ChatMessage[] before = dao.getCustomerChat("p1", dao.getCustomerChat("p1", 5)[4].id, 2);
+        assertEquals("c", before[0].content);
+        assertEquals("d", before[1].content);
+    }
+
+    @Test
+    public void aVersionFiveDatabaseIsMigratedWithItsMessages() {
+        SQLiteDatabase old = app.openOrCreateDatabase("zhuisoe", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE chat_message (id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, content TEXT, url TEXT, type TEXT,"
+                + " peopleId TEXT, name TEXT, avatar TEXT, status INTEGER NOT NULL, me INTEGER NOT NULL, owner TEXT)");
+        old.execSQL("INSERT INTO chat_message (content, peopleId, status, me) VALUES ('kept', 'p1', 0, 1)");
+        old.setVersion(5);
+        old.close();
+        DaoFactoryImpl factory = new DaoFactoryImpl(app);
+        assertEquals("kept", factory.getChatMessageDao(app).getCustomerChat("p1", 10)[0].content);
+        factory.getChatMessageDao(app).add(message("r1", "new"));
+        assertEquals("new", factory.getChatMessageDao(app).getGroupChat("r1", 10)[0].content);
+        assertEquals(0, factory.getChatRoomDao(app).getAll().length);
     }
 
     static Order order(String from, int detectionId) {

@@ -5,8 +5,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -25,6 +29,7 @@ import weldevo.laosclient.io.IWeldevoIO;
 public class WebSocketIoTest {
     final TestScheduler clock = new TestScheduler();
     final List<String> got = new CopyOnWriteArrayList<>();
+    final Semaphore hold = new Semaphore(0);
     String me;
 
     @Before
@@ -39,12 +44,30 @@ public class WebSocketIoTest {
         WebSocketIo io = WebSocketIo.getInstance(Host.app());
         io.addReceiveListener(new IWeldevoIO.OnReceive() {
             @Override public boolean filter(Command message) { return true; }
-            @Override public void onReceive(Command message) { got.add(((websocket.bean.Message) message).content); }
+            @Override public void onReceive(Command message) {
+                String content = ((websocket.bean.Message) message).content;
+                got.add(content);
+                if ("hold".equals(content)) hold.acquireUninterruptibly();
+                if ("boom".equals(content)) throw new IllegalStateException("a listener failed on " + content);
+            }
         });
         me = io.u.openid;
         Host.Driver driver = new Host.Driver("driver-b1");
         driver.frame(message(me, "after join"));
         Host.until("the message after JOIN", () -> got.contains("after join"));
+
+        // Frames that arrive while a listener is busy are handed on in the order they came.
+        driver.frame(message(me, "hold"));
+        Host.until("the held frame", () -> got.contains("hold"));
+        for (String content : new String[]{"3", "2", "1"}) driver.frame(message(me, content));
+        Host.until("three waiting frames", () -> io.recevqueue.size() == 3);
+        hold.release();
+        Host.until("the waiting frames", () -> got.contains("1"));
+        assertEquals(Arrays.asList("3", "2", "1"), got.subList(got.size() - 3, got.size()));
+        // A listener's failure ends neither the frame's nor the next frames' handling.
+        driver.frame(message(me, "boom"));
+        driver.frame(message(me, "after a failed listener"));
+        Host.until("the frame after a failed listener", () -> got.contains("after a failed listener"));
 
         // Another socket claims my id; my heartbeat takes it back.
         Host.Driver other = new Host.Driver(me);
@@ -57,7 +80,16 @@ public class WebSocketIoTest {
 
         Host.server().stop();
         ReplacementServer.start("127.0.0.1", Host.server().getPort());
-        beatUntil("after reconnect", new Host.Driver("driver-b1"));
+        Host.Driver back = new Host.Driver("driver-b1");
+        back.frame("{\"cmd\":\"JOIN\"}");
+        // The message whose send found the socket closed goes out after the reconnect.
+        io.send(fromMe("driver-b1", "kept"));
+        assertEquals("kept", back.await("MESSAGE").get("content").getAsString());
+        beatUntil("after reconnect", back);
+        // Released, the socket still takes what is sent.
+        io.release();
+        io.send(fromMe("driver-b1", "after release"));
+        Host.until("the message after release", () -> back.received.size() == 2);
     }
 
     void beatUntil(String text, Host.Driver driver) {
@@ -66,6 +98,10 @@ public class WebSocketIoTest {
             driver.frame(message(me, text));
             return got.contains(text);
         });
+    }
+
+    String fromMe(String to, String content) {
+        return message(to, content).replaceFirst("\\{", "{\"peopleId\":\"" + me + "\",");
     }
 
     static String message(String to, String content) {
