@@ -86,11 +86,10 @@ public class MessagePresenter implements IMessagePresenter {
 
     @Override
     public void clearChatMessage() {
-        Single.just(0).subscribeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
+        Single.just(0).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
-                // Runs on the io scheduler, so the change is published with postValue rather than
-                // setValue.
+                // Runs on the main thread, where the list is changed and read everywhere else.
                 // The room's stored rows, not the shown ones: messages sent here carry no id.
                 chatMessageDao.delete(Arrays.asList(chatMessageDao.getGroupChat(getRoomId(), -1)));
                 messages.clear();
@@ -128,7 +127,8 @@ public class MessagePresenter implements IMessagePresenter {
         if(!chating){
             int count = unReadCount.getValue();
             count++;
-            unReadCount.postValue(count);
+            // Set at once on the main thread, so the next message counts on from it.
+            unReadCount.setValue(count);
         }
     }
 
@@ -171,7 +171,10 @@ public class MessagePresenter implements IMessagePresenter {
         if(to!=null && to.equals(openId)){
             return;
         }
-        Single.just(0).subscribeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
+        // The partner is set before the load, which reads the room id from it.
+        to = openId;
+        // Loaded on the main thread, where the list is changed and read everywhere else.
+        Single.just(0).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 // Loads at most 500 stored messages for the room; a null result becomes an empty
@@ -188,13 +191,15 @@ public class MessagePresenter implements IMessagePresenter {
             }
         });
         unReadCount.postValue(0);
-        to = openId;
     }
 
     /**
      * For a local openid "u1" and partner "u2" the room id is "u1-u2".
      */
     private String getRoomId(){
+        if(customer==null){
+            customer = Factory.getFactory().getUserVm(context).getLocalDriver();
+        }
         return customer.openid+"-"+to;
     }
 
@@ -280,9 +285,8 @@ public class MessagePresenter implements IMessagePresenter {
     }
 
     /**
-     * The message is shown and stored even when the upload returns no URL; only the socket send is
-     * skipped. Content and avatar go out empty, and the remote URL is carried only in the "url"
-     * field.
+     * The message is sent, shown and stored only when the upload returns a URL. Content and avatar
+     * go out empty, and the remote URL is carried only in the "url" field.
      */
     private void uploadFile(final ChatMessage m, final String localPath, final String type){
         Single.create(new SingleOnSubscribe<String>() {
@@ -316,6 +320,9 @@ public class MessagePresenter implements IMessagePresenter {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String imgurl) throws Exception {
+                if (TextUtils.isEmpty(imgurl)) {
+                    return;
+                }
                 // The locally kept copy points at the local file path, not at the uploaded URL.
                 m.url = localPath;
                 m.me = true;

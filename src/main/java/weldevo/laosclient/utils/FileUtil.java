@@ -35,7 +35,7 @@ public class FileUtil {
     /**
      * Blocking multipart/form-data POST of the file as the part "file", named like the local file
      * but ending in "." + ext. Returns the trimmed reply, the file's remote URL; "" when the upload
-     * failed (logged), so callers keep the message without a URL.
+     * failed (logged), so callers send, show and keep nothing.
      */
     private static String send(String url, String localPath, String ext, String type) {
         try {

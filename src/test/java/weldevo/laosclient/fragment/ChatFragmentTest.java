@@ -29,6 +29,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,7 @@ import weldevo.laosclient.MainActivity;
 import weldevo.laosclient.data.dao.DaoFactoryImpl;
 import weldevo.laosclient.factory.impl.Factory;
 import weldevo.laosclient.message.ChatMessage;
+import weldevo.laosclient.message.IMessagePresenter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ChatFragmentTest.Recorder.class)
@@ -68,8 +70,14 @@ public class ChatFragmentTest {
     public void chatsWithTheDriverOfTheCurrentOrder() throws Exception {
         shadowOf(Host.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IMessagePresenter presenter = Factory.getFactory().getMessagePresenter(Host.app()); // before any account
         MainActivity main = Host.main();
         String me = Factory.getFactory().getUserVm(main).getUid();
+        File none = new File(main.getCacheDir(), "none.png"); // no such picture: its upload fails
+        presenter.sendImgMessage(none.getPath());
+        Host.until("the failed upload", () -> uploadEnded(none.getPath()));
+        Host.idle();
+        assertEquals(0, presenter.getChatMessages().getValue().size());
         main.findViewById(R.id.chat).performClick();
         Host.idle();
         assertEquals(main.getString(R.string.no_customer_info), ShadowToast.getTextOfLatestToast());
@@ -148,6 +156,11 @@ public class ChatFragmentTest {
             if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** The app has logged the end of this file's upload. */
+    static boolean uploadEnded(String path) {
+        return ShadowLog.getLogsForTag("Chat").stream().anyMatch(l -> ("upload file : " + path).equals(l.msg));
     }
 
     static byte[] download(String url) throws Exception {
