@@ -21,6 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -72,7 +73,7 @@ public class KefuMessagePresenter implements IKefuMessagePresenter {
     boolean chating=false;
     String to ="";//聊天对象 司机open id
     public ChatRoom[] roomIds =new ChatRoom[0];
-    Map<String,User> drivers=new HashMap<>();
+    Map<String,User> drivers=Collections.synchronizedMap(new HashMap<>());
     private KefuMessagePresenter(Context context){
         this.context=context.getApplicationContext();
         this.chatMessageDao=new DaoFactoryImpl(context).getChatMessageDao(context);
@@ -83,7 +84,8 @@ public class KefuMessagePresenter implements IKefuMessagePresenter {
 
     @Override
     public void clearChatMessage() {
-        Single.just(0).subscribeOn(Schedulers.io())
+        // On the main thread, where the chat's list is changed everywhere else.
+        Single.just(0).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer mm) throws Exception {
@@ -146,10 +148,11 @@ public class KefuMessagePresenter implements IKefuMessagePresenter {
                                         }
                                         chatRoom.driver_chepai=user.name;
                                         drivers.put(chatRoom.driver_openid,sendUser[0]);
-                                        todo(msg,chatRoom);
                                     }
                                 }catch (Exception e){e.printStackTrace();}
                             }
+                            // The message is kept whether or not the sender was found.
+                            todo(msg,chatRoom);
                         }
                     });
         }else {
@@ -176,10 +179,16 @@ public class KefuMessagePresenter implements IKefuMessagePresenter {
         //保存message
         ChatMessage m= ChatMessage.from(msg,chatRoom.customer_openid);
         chatMessageDao.add(m);
-        startChatWith(msg.roomId);
+        // While chatting, a message for another room refreshes the rooms but keeps the open chat.
+        startChatWith(chating&&currentChat!=null?currentChat.roomId:msg.roomId);
         if(!chating){
-            int count=unReadCount.getValue()+1;
-            unReadCount.postValue(count);
+            // Counted on the main thread, where the counts posted before are already applied.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    unReadCount.setValue(unReadCount.getValue()+1);
+                }
+            });
         }
 
     }
@@ -246,7 +255,8 @@ public class KefuMessagePresenter implements IKefuMessagePresenter {
      */
     @Override
     public void startChatWith(String roomId) {
-        Single.just(0).subscribeOn(Schedulers.io())
+        // On the main thread, so the list is not replaced while a sent message is added to it.
+        Single.just(0).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer mm) throws Exception {
@@ -315,13 +325,14 @@ public class KefuMessagePresenter implements IKefuMessagePresenter {
         mm.owner=me.openid;
         mm.peopleId=me.openid;
         mm.roomId=currentChat.roomId;
-        // the text is escaped as a JSON string so that quotes in it cannot alter the message
-        String message="{\"cmd\":\"KEFU_MESSAGE\",\"content\":"+new Gson().toJson(text)+",\"roomId\":\""+mm.roomId+"\",\"avatar\":\""+me.headavitor+"\",\"name\":\""+mm.name+"\",\"peopleId\":\""+me.openid+"\",\"to\":\""+currentChat.driver+"\",\"from\":\""+me.openid+"\",\"receiverJSON\":[{\"peopleId\":\""+currentChat.driver+"\"}],\"type\":\"text\"}";
+        // the text and the name are escaped as JSON strings so that quotes in them cannot alter the message
+        String message="{\"cmd\":\"KEFU_MESSAGE\",\"content\":"+new Gson().toJson(text)+",\"roomId\":\""+mm.roomId+"\",\"avatar\":\""+me.headavitor+"\",\"name\":"+new Gson().toJson(mm.name)+",\"peopleId\":\""+me.openid+"\",\"to\":\""+currentChat.driver+"\",\"from\":\""+me.openid+"\",\"receiverJSON\":[{\"peopleId\":\""+currentChat.driver+"\"}],\"type\":\"text\"}";
         LogUtils.d("textMessage",message);
         sendMessage(message);
         mm.me=true;
         final ChatMessage message1=mm;
-        Single.just(0).subscribeOn(Schedulers.io())
+        // Stored on this thread before it is listed, so a reload of the chat finds it.
+        Single.just(0).subscribeOn(Schedulers.trampoline())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer mm) throws Exception {
@@ -379,7 +390,7 @@ public class KefuMessagePresenter implements IKefuMessagePresenter {
                 if(!TextUtils.isEmpty(imgPath)){
                     User user=Factory.getFactory().getUserVm(context).getLocalDriver();
 
-                    String message="{\"cmd\":\"KEFU_MESSAGE\",\"content\":\"\",\"roomId\":\""+mm.roomId+"\",\"avatar\":\"\",\"name\":\""+mm.name+"\",\"peopleId\":\""+user.openid+"\",\"to\":\""+currentChat.driver+"\",\"from\":\""+user.openid+"\",\"receiverJSON\":[{\"peopleId\":\""+currentChat.driver+"\"}],\"type\":\""+type+"\",\"url\":\""+imgPath+"\"}";
+                    String message="{\"cmd\":\"KEFU_MESSAGE\",\"content\":\"\",\"roomId\":\""+mm.roomId+"\",\"avatar\":\"\",\"name\":"+new Gson().toJson(mm.name)+",\"peopleId\":\""+user.openid+"\",\"to\":\""+currentChat.driver+"\",\"from\":\""+user.openid+"\",\"receiverJSON\":[{\"peopleId\":\""+currentChat.driver+"\"}],\"type\":\""+type+"\",\"url\":\""+imgPath+"\"}";
                     LogUtils.d("textMessage",message);
                     sendMessage(message);
                     emitter.onSuccess(imgPath);
@@ -394,10 +405,12 @@ public class KefuMessagePresenter implements IKefuMessagePresenter {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String imgurl) throws Exception {
+                        // A failed upload sent nothing, so nothing is listed or stored.
+                        if(TextUtils.isEmpty(imgurl))return;
                         mm.url=filePath;
                         mm.me=true;
                         final ChatMessage finalMm = mm;
-                        Single.just(0).subscribeOn(Schedulers.io())
+                        Single.just(0).subscribeOn(Schedulers.trampoline())
                                 .subscribe(new Consumer<Integer>() {
                                     @Override
                                     public void accept(Integer mm) throws Exception {

@@ -79,6 +79,11 @@ public class KefuFragmentTest {
         assertEquals("Somchai", ((TextView) item.findViewById(R.id.driver_name)).getText().toString());
         item.findViewById(R.id.item).performClick();
         Host.until("the driver's details", () -> Factory.getFactory().getKefuMessagePresenter(main).getUser(driverId) != null);
+        Host.Driver stranger = new Host.Driver("driver-" + System.nanoTime()); // unknown to the server
+        stranger.frame("{\"cmd\":\"KEFU_MESSAGE\",\"to\":\"kefu1\",\"roomId\":\"kefu1-" + stranger.openid
+                + "\",\"type\":\"text\",\"name\":\"Bounmy\",\"content\":\"Is my bag there?\"}");
+        Host.until("the second room", () -> rooms.getAdapter().getItemCount() == 2);
+        assertEquals(room, Factory.getFactory().getKefuMessagePresenter(main).getCurrentChat().roomId);
 
         ((EditText) console.findViewById(R.id.et_text_msg)).setText("We will call you");
         console.findViewById(R.id.btn_send).performClick();
@@ -108,6 +113,14 @@ public class KefuFragmentTest {
         assertEquals("image", image.get("type").getAsString());
         assertArrayEquals(photo.toByteArray(), ChatFragmentTest.download(image.get("url").getAsString()));
         Host.until("four messages", () -> list.getCount() == 4);
+        console.findViewById(R.id.ll_image_camera).performClick(); // and no picture is taken: the upload fails
+        camera = shadowOf(main).getNextStartedActivityForResult();
+        String none = new File(Environment.getExternalStorageDirectory(),
+                ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()).getPath();
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Host.until("the failed upload", () -> ChatFragmentTest.uploadEnded(none));
+        Host.idle();
+        assertEquals(4, list.getCount());
 
         console.findViewById(R.id.ll_driver_laos_phone).performClick();
         Intent call = shadowOf(main).getNextStartedActivity();
