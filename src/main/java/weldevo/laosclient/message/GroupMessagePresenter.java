@@ -131,6 +131,7 @@ public class GroupMessagePresenter implements IGroupMessagePresenter  {
             Integer r=unReadMessages.get(message.roomId);
             r=(r==null)?new Integer(0):r;
             r=r.intValue()+1;
+            unReadMessages.put(message.roomId,r);
             unReadCount.postValue(new UnreadMessage(message.roomId,r));
         }
     }
@@ -144,6 +145,7 @@ public class GroupMessagePresenter implements IGroupMessagePresenter  {
 
     @Override
     public void clearRead(String to) {
+        unReadMessages.put(to,0);
         unReadCount.postValue(new UnreadMessage(to,0));
     }
 
@@ -157,7 +159,8 @@ public class GroupMessagePresenter implements IGroupMessagePresenter  {
           //加入群组
         joinGroup(roomId);
 //        查表
-        Single.just(0).subscribeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
+        // On the main thread, where the list is changed and read everywhere else.
+        Single.just(0).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 // ChatMessageDao.getGroupChat takes (roomId, count); GroupChatMessageDao's takes (peopleId, offset).
@@ -167,6 +170,7 @@ public class GroupMessagePresenter implements IGroupMessagePresenter  {
                 messageData.postValue(messages);
             }
         });
+        unReadMessages.put(roomId,0);
         unReadCount.postValue(new UnreadMessage(roomId,0));
     }
 
@@ -212,8 +216,8 @@ public class GroupMessagePresenter implements IGroupMessagePresenter  {
        sendMessage("{\"cmd\":\"GROUP_MESSAGE\"," +
                "\"content\":"+JSONObject.quote(message)+"," +
                "\"roomId\":\""+roomId+"\"," +
-               "\"avatar\":\""+dirver.headavitor+"\"," +
-               "\"name\":\""+message1.name+"\"," +
+               "\"avatar\":"+JSONObject.quote(dirver.headavitor)+"," +
+               "\"name\":"+JSONObject.quote(message1.name)+"," +
                "\"peopleId\":\""+dirver.openid+"\"," +
                "\"receiverJSON\":\"[{\\\"peopleId\\\":\\\""+to+"\\\"},{\\\"peopleId\\\":\\\""+dirver.openid+"\\\"}]\"," +
                "\"type\":\"text\"}");
@@ -273,15 +277,15 @@ public class GroupMessagePresenter implements IGroupMessagePresenter  {
                   LogUtils.d("Chat","upload file : "+localPath);
                   if(!TextUtils.isEmpty(imgurl)) {
                       User dirver = Factory.getFactory().getUserVm(context).getLocalDriver();
-                      String send_message= "{\"avatar\":\""+dirver.headavitor+"\"," +
+                      String send_message= "{\"avatar\":"+JSONObject.quote(dirver.headavitor)+"," +
                               "\"cmd\":\"GROUP_MESSAGE\"," +
                               "\"me\":false," +
                               "\"messages\":[{" +
-                              "\"avatar\":\""+dirver.headavitor+"\"," +
+                              "\"avatar\":"+JSONObject.quote(dirver.headavitor)+"," +
                               "\"me\":false," +
-                              "\"name\":\""+message1.name+"\"," +
+                              "\"name\":"+JSONObject.quote(message1.name)+"," +
                               "\"peopleId\":\""+dirver.openid+"\"," +
-                              "\"roomId\":\""+roomId+"\"}],\"name\":\""+message1.name+"\",\"peopleId\":\""+dirver.openid+"\"," +
+                              "\"roomId\":\""+roomId+"\"}],\"name\":"+JSONObject.quote(message1.name)+",\"peopleId\":\""+dirver.openid+"\"," +
                               "\"receiverJSON\":\"[{\\\"peopleId\\\":\\\""+to+"\\\"},{\\\"peopleId\\\":\\\""+dirver.openid+"\\\"}]\"," +
                               "\"roomId\":\""+roomId+"\",\"type\":\""+type+"\",\"url\":\""+imgurl+"\"}";
                       sendMessage(send_message);
@@ -295,6 +299,8 @@ public class GroupMessagePresenter implements IGroupMessagePresenter  {
             .subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String imgurl) throws Exception {
+                   // A failed upload sent nothing, so nothing is shown or stored.
+                   if(TextUtils.isEmpty(imgurl))return;
                    message1.url=localPath;
                    message1.me=true;
                     Single.just(0).subscribeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
@@ -314,6 +320,7 @@ public class GroupMessagePresenter implements IGroupMessagePresenter  {
     public void endChating(String roomId) {
         this.messages.clear();
         this.messageData.postValue(messages);
+        this.unReadMessages.put(roomId,0);
         this.unReadCount.postValue(new UnreadMessage(roomId,0));
         this.chating=false;
     }
@@ -335,7 +342,8 @@ public class GroupMessagePresenter implements IGroupMessagePresenter  {
 
  @Override
     public void clearChatMessage() {
-     Single.just(0).subscribeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
+     // On the main thread, where the list is changed and read everywhere else.
+     Single.just(0).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
          @Override
          public void accept(Integer integer) throws Exception {
              //删除数据库

@@ -2,7 +2,12 @@ package weldevo.laosclient.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
 
 import cn.pelbetro.car.R;
 import weldevo.laosclient.Host;
@@ -43,6 +50,14 @@ public class GroupChatFragmentTest {
         assertEquals("Road closed at the bridge", member.await("GROUP_MESSAGE").get("content").getAsString());
         member.frame(group("2", "Thanks"));
         Host.until("the member's message", () -> list.getCount() == 2);
+        shadowOf(Host.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chat.findViewById(R.id.ll_image_album).performClick();
+        File none = new File(main.getCacheDir(), "none.png"); // no such picture: its upload fails
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(none)));
+        Host.until("the failed upload", () -> ChatFragmentTest.uploadEnded(none.getPath()));
+        Host.idle();
+        assertEquals(2, list.getCount());
 
         main.findViewById(R.id.bottom_customer_group).performClick();
         Host.until("the customer group", () -> list.getCount() == 0);

@@ -14,7 +14,7 @@ import weldevo.laosclient.data.dao.DaoFactoryImpl;
 import weldevo.laosclient.model.User;
 import weldevo.laosclient.vm.UserViewModel;
 
-/** J22's history: the messages a group room received come back when the room is opened again. */
+/** J22's history and unread count: a group room's messages come back when it is opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMessagePresenterTest {
     @Test
@@ -28,6 +28,8 @@ public class GroupMessagePresenterTest {
         presenter.receiveMessage(message("1", "first"));
         presenter.receiveMessage(message("2", "other room"));
         presenter.receiveMessage(message("1", "second"));
+        Host.idle();
+        assertEquals(2, presenter.getUnReadCount().getValue().getCounter().intValue());
         presenter.endChating("1");
 
         presenter.startChatWith("1");
@@ -36,6 +38,9 @@ public class GroupMessagePresenterTest {
         assertEquals(2, history.size());
         assertEquals("first", history.get(0).content);
         assertEquals("second", history.get(1).content);
+        presenter.receiveMessage(message("1", "third")); // unread again after the room was read
+        Host.idle();
+        assertEquals(1, presenter.getUnReadCount().getValue().getCounter().intValue());
     }
 
     static Message message(String roomId, String content) {
