@@ -86,11 +86,11 @@ public class KefuUtil {
                                     // The list is split on commas only, with no trimming: "a, b"
                                     // gives "a" and " b".
                                     kefu=s.split(",");
+                                    // The flag says whether this list holds uin.
+                                    isKefu=false;
                                     for (String i:kefu
                                             ) {
                                         if (i.equalsIgnoreCase(uin)){
-                                            // The flag is only ever set here, never cleared, so it
-                                            // stays true after any matching response.
                                             isKefu=true;
                                         }
                                     }
