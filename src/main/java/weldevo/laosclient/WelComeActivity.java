@@ -154,9 +154,9 @@ public class WelComeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the agreement check and login start again each time the
-        // activity returns to the foreground.
-        get_auth_from_SharedPreference();
+        // Runs on every resume until a login has started; a return to the foreground while that
+        // login runs starts no second one.
+        if (loginStat.get() != 1) get_auth_from_SharedPreference();
     }
 
     /**
@@ -317,7 +317,7 @@ public class WelComeActivity extends BaseActivity {
                     live2.observe(WelComeActivity.this,live2Observer = new Observer<Boolean>() {
                         @Override
                         public void onChanged(Boolean aBoolean) {
-                            if(liveObserver!=null){
+                            if(live2Observer!=null){
                                 live2.removeObserver(live2Observer);
                             }
                             Intent intent =  new Intent(WelComeActivity.this, MainActivity.class);

@@ -2,7 +2,10 @@ package weldevo.laosclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -12,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -33,9 +38,12 @@ public class WelComeLoginTest {
         assertEquals(1, saved.get("driver").getAsInt());
         assertEquals(openid, localUsers()[0].openid);
 
-        WelComeActivity again = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+        // left and back again while the login runs: still one login, one main screen
+        WelComeActivity again = Robolectric.buildActivity(WelComeActivity.class).setup().pause().resume().get();
         Host.until("the main screen", 30000, () -> shadowOf(again).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(again).peekNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(again).getNextStartedActivity());
         assertEquals(openid, Factory.getFactory().getUserVm(Host.app()).getUid());
         User[] users = localUsers();
         assertEquals(1, users.length);
