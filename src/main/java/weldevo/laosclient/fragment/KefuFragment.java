@@ -140,7 +140,12 @@ public class KefuFragment extends BaseFragment implements View.OnClickListener{
                         if(user != null) {
                             if (user.laos_phone != null) {
                                 // The Laos number starts the call at once with ACTION_CALL, which
-                                // needs the CALL_PHONE permission.
+                                // needs the CALL_PHONE permission; without it, the permission is
+                                // asked for and the next tap calls.
+                                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 3000);
+                                    return;
+                                }
                                 Intent intent = new Intent(Intent.ACTION_CALL);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 Uri data = Uri.parse("tel:" + user.laos_phone);
@@ -183,6 +188,10 @@ public class KefuFragment extends BaseFragment implements View.OnClickListener{
                         User user = Factory.getFactory().getKefuMessagePresenter(getContext()).getUser(chat.customer);
                         if(user != null) {
                             if (user.laos_phone != null) {
+                                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 3000);
+                                    return;
+                                }
                                 Intent intent = new Intent(Intent.ACTION_CALL);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 Uri data = Uri.parse("tel:" + user.laos_phone);
@@ -203,7 +212,8 @@ public class KefuFragment extends BaseFragment implements View.OnClickListener{
                         User user = Factory.getFactory().getKefuMessagePresenter(getContext()).getUser(chat.customer);
                         if(user != null) {
                             if (user.phone != null) {
-                                Intent intent = new Intent(Intent.ACTION_CALL);
+                                // Only dials, as the driver's China row does.
+                                Intent intent = new Intent(Intent.ACTION_DIAL);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 Uri data = Uri.parse("tel:" + user.phone);
                                 intent.setData(data);
@@ -362,15 +372,22 @@ public class KefuFragment extends BaseFragment implements View.OnClickListener{
                     temp = KefuUtil.getInstance(getActivity()).getKefu();
                 }
                 if(chatRooms.length > 0) {
-                    Collections.addAll(mDatas1, chatRooms);
+                    // The strip's list is changed and redrawn on the main thread, the one the
+                    // RecyclerView reads it on.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Collections.addAll(mDatas1, chatRooms);
+                            if(mDatas1.size() > 0){
+                                mAdapter1.setData(mDatas1);
+                                mAdapter1.notifyDataSetChanged();
+
+                            }
+                        }
+                    });
                     // The presenter gets every known room id before any welcome messages are fed
                     // in.
                     Factory.getFactory().getKefuMessagePresenter(getContext()).setAllRoomId(chatRooms);
-                    if(mDatas1.size() > 0){
-                        mAdapter1.setData(mDatas1);
-                        mAdapter1.notifyDataSetChanged();
-
-                    }
                 }
                 if(temp.length > 0) {
                     // Names count from 1 over the accounts being seeded, not over all accounts.
@@ -396,15 +413,15 @@ public class KefuFragment extends BaseFragment implements View.OnClickListener{
                 }
                 // Opening the first room goes through handler2, so the title and presenter calls
                 // run on the looper thread handler2 was created on, not on this io thread.
-                if(mDatas1.size() > 0) {
+                if(chatRooms.length > 0) {
                     Message message = new Message();
                     message.what = 100;
                     Bundle bundle = new Bundle();
-                    bundle.putString("roomId", mDatas1.get(0).roomId);
-                    bundle.putString("driverName", mDatas1.get(0).driver_name);
-                    bundle.putString("driverChepai", mDatas1.get(0).driver_chepai);
-                    bundle.putString("customerName", mDatas1.get(0).customer_name);
-                    bundle.putString("driver_openid", mDatas1.get(0).driver_openid);
+                    bundle.putString("roomId", chatRooms[0].roomId);
+                    bundle.putString("driverName", chatRooms[0].driver_name);
+                    bundle.putString("driverChepai", chatRooms[0].driver_chepai);
+                    bundle.putString("customerName", chatRooms[0].customer_name);
+                    bundle.putString("driver_openid", chatRooms[0].driver_openid);
                     message.setData(bundle);
 
                     handler2.sendMessage(message);
@@ -811,14 +828,16 @@ public class KefuFragment extends BaseFragment implements View.OnClickListener{
                     }
                     return true;
                 case MotionEvent.ACTION_MOVE:
-                    // A negative y means the finger moved above the top of the button. Only the
-                    // hint changes.
+                    // A negative y means the finger moved above the top of the button. The hint
+                    // changes, and a release there cancels the clip.
                     if (event.getY() < 0) {
+                        mwillSend = false;
                         mVoiceRecordingHintTv.setText(getString(R.string.release_to_cancel));
 
                         mVoiceRecordingHintTv.setBackgroundResource(R.drawable.recording_text_hint_bg);
 
                     } else {
+                        mwillSend = true;
                         mVoiceRecordingHintTv.setText(getString(R.string.move_up_to_cancel));
                         mVoiceRecordingHintTv.setBackgroundColor(Color.TRANSPARENT);
 
@@ -831,8 +850,14 @@ public class KefuFragment extends BaseFragment implements View.OnClickListener{
                     mVoiceRecordingContainerRl.setVisibility(View.INVISIBLE);
                     stopRecord();
                     return true;
+                // A cancelled touch stops the recorder and drops the clip.
+                case MotionEvent.ACTION_CANCEL:
+                    mwillSend = false;
+                    mVoiceRecordingContainerRl.setVisibility(View.INVISIBLE);
+                    stopRecord();
+                    return false;
                 default:
-                    // Other actions, such as ACTION_CANCEL, only hide the overlay.
+                    // Other actions only hide the overlay.
                     mVoiceRecordingContainerRl.setVisibility(View.INVISIBLE);
                     return false;
             }
@@ -878,6 +903,9 @@ public class KefuFragment extends BaseFragment implements View.OnClickListener{
             mMediaRecorder.release();
             // Clearing the field lets the next press create a new recorder.
             mMediaRecorder = null;
+            // A release after sliding above the button, or a cancelled touch, sends nothing.
+            if(!mwillSend)
+                return;
             long current = System.currentTimeMillis();
             // The clip is sent only after more than 1000 ms. For example, a start at t and a
             // release at t+900 shows the "too short" toast and sends nothing.

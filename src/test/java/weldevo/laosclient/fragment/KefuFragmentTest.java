@@ -94,6 +94,12 @@ public class KefuFragmentTest {
         JsonObject voice = driver.await("KEFU_MESSAGE");
         assertEquals("voice", voice.get("type").getAsString());
         assertEquals(7, ChatFragmentTest.download(voice.get("url").getAsString()).length);
+        // slid above the button and released there: the clip is dropped
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        long again = System.currentTimeMillis();
+        Host.until("a second clip over a second", () -> System.currentTimeMillis() > again + 1100);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 1, -50, 0));
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, -50, 0));
 
         driver.received.clear();
         console.findViewById(R.id.ll_image_camera).performClick();
@@ -109,6 +115,10 @@ public class KefuFragmentTest {
         assertArrayEquals(photo.toByteArray(), ChatFragmentTest.download(image.get("url").getAsString()));
         Host.until("four messages", () -> list.getCount() == 4);
 
+        console.findViewById(R.id.ll_driver_laos_phone).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(Host.app()).grantPermissions(Manifest.permission.CALL_PHONE);
         console.findViewById(R.id.ll_driver_laos_phone).performClick();
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
