@@ -2,6 +2,7 @@ package weldevo.laosclient.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import cn.pelbetro.car.R;
 import cn.pelbetro.car.databinding.FragmentMineBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import weldevo.laosclient.RxBus;
@@ -38,6 +40,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     User user;
 
     FragmentMineBinding configBinding;
+
+    Disposable languageDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,8 +102,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         configBinding.joinMotorcadeTxt.setOnClickListener(this);
 
         // A language change shows a restart prompt 200 ms later. The right button ends the process
-        // with System.exit(0), and the left button only closes the prompt.
-        RxBus.getDefault().toObservable(LanguageEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LanguageEvent>() {
+        // with System.exit(0), and the left button only closes the prompt. onDestroyView ends the
+        // subscription, so a view built again does not add a second prompt.
+        languageDisposable = RxBus.getDefault().toObservable(LanguageEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LanguageEvent>() {
             @Override
             public void accept(LanguageEvent languageEvent) throws Exception {
                 handler.postDelayed(new Runnable() {
@@ -129,6 +134,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         return configBinding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        languageDisposable.dispose();
+    }
+
     /**
      * Asks for confirmation first. On confirm it unregisters user.openid on the server, then
      * clears the preferences, deletes the local user record and finishes the activity.
@@ -153,11 +164,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void accept(String s) throws Exception {
                         // The response can arrive after detach. Returning here also skips clearing
-                        // the local data.
-                        if (getActivity() == null)
+                        // the local data, as does the empty reply of a failed request.
+                        if (getActivity() == null || TextUtils.isEmpty(s))
                             return;
 
-                        // Local data is removed only in the success consumer. A failed server call
+                        // Local data is removed only on a non-empty reply. A failed server call
                         // leaves preferences and the user record in place.
                         SharedPreferencesUtils.getInstance(getActivity()).clear();
                         Factory.getFactory().getDaoFactory(getActivity()).getUserDao(getActivity()).delete(user);
@@ -173,6 +184,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 getActivity().finish();
                             }
                         });
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
             }

@@ -8,6 +8,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,5 +50,25 @@ public class MineFragmentLanguageTest {
         assertEquals("English", label.getText().toString());
         prompt.findViewById(R.id.left_btn).performClick();
         assertFalse(prompt.isShowing());
+
+        mine.findViewById(R.id.mine_language_txt).performClick();
+        picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.right_btn).performClick();
+        assertFalse(picker.isShowing());
+
+        // the Me view built again (its fragment detached and attached): one change, still one prompt
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment me = fm.findFragmentById(R.id.fragment_mine);
+        fm.beginTransaction().detach(me).commitNow();
+        fm.beginTransaction().attach(me).commitNow();
+        long before = prompts();
+        me.getView().findViewById(R.id.mine_language_txt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.laos).performClick();
+        Host.until("the restart prompt", () -> prompts() > before);
+        assertEquals(before + 1, prompts());
+    }
+
+    static long prompts() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count();
     }
 }

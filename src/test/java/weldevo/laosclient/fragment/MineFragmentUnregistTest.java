@@ -1,6 +1,7 @@
 package weldevo.laosclient.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
@@ -13,7 +14,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.pelbetro.car.R;
 import io.reactivex.Single;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import weldevo.laosclient.Constant;
 import weldevo.laosclient.Host;
 import weldevo.laosclient.MainActivity;
 import weldevo.laosclient.factory.impl.Factory;
@@ -30,6 +33,18 @@ public class MineFragmentUnregistTest {
         String openid = Factory.getFactory().getUserVm(main).getUid();
         main.findViewById(R.id.bottom_me).performClick();
         Host.idle();
+
+        // the server failing (its reply runs at once here): the account stays
+        String server = System.getProperty(Constant.SERVER_PROPERTY);
+        System.setProperty(Constant.SERVER_PROPERTY, server + "/down");
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        MainActivity.mineFragmentView.findViewById(R.id.unregist_button_txt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        System.setProperty(Constant.SERVER_PROPERTY, server);
+        Host.idle();
+        assertEquals("1", SharedPreferencesUtils.getInstance(main).getStr("agree"));
+        assertFalse(main.isFinishing());
 
         MainActivity.mineFragmentView.findViewById(R.id.unregist_button_txt).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
