@@ -19,9 +19,10 @@ public class ToastUtil {
             @Override
             public void run() {
 
-                // One Toast is reused, so a new tip replaces the text of the previous one.
+                // One Toast is reused, so a new tip replaces the text of the previous one. It holds
+                // the application context, so no finished activity is kept alive by it.
                 if(mToast == null) {
-                    mToast = Toast.makeText(activity, "", Toast.LENGTH_SHORT);
+                    mToast = Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_SHORT);
                 }
                 LinearLayout linearLayout = (LinearLayout) mToast.getView();
                 // getView is null for text toasts from Android 11 on; the tip is then shown unstyled.
