@@ -104,6 +104,7 @@ public class MainActivity extends BaseActivity implements OrderManager.OrderActi
         }
         RxBus.getDefault().toObservable(CreateOrderEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<CreateOrderEvent>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<CreateOrderEvent>() {
                     @Override
                     public void accept(CreateOrderEvent o) throws Exception {
@@ -216,6 +217,7 @@ public class MainActivity extends BaseActivity implements OrderManager.OrderActi
 
         RxBus.getDefault().toObservable(HomeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<HomeEvent>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<HomeEvent>() {
                     @Override
                     public void accept(HomeEvent e) throws Exception {
@@ -228,6 +230,7 @@ public class MainActivity extends BaseActivity implements OrderManager.OrderActi
 
         RxBus.getDefault().toObservable(MineEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<MineEvent>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<MineEvent>() {
                     @Override
                     public void accept(MineEvent e) throws Exception {
@@ -237,6 +240,7 @@ public class MainActivity extends BaseActivity implements OrderManager.OrderActi
 
         RxBus.getDefault().toObservable(ShowChatEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<ShowChatEvent>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<ShowChatEvent>() {
                     @Override
                     public void accept(ShowChatEvent showChatEvent) throws Exception {
@@ -247,6 +251,7 @@ public class MainActivity extends BaseActivity implements OrderManager.OrderActi
 
         RxBus.getDefault().toObservable(ShowKefuChatEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<ShowKefuChatEvent>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<ShowKefuChatEvent>() {
                     @Override
                     public void accept(ShowKefuChatEvent showChatEvent) throws Exception {
@@ -257,6 +262,7 @@ public class MainActivity extends BaseActivity implements OrderManager.OrderActi
 
         RxBus.getDefault().toObservable(ShowGroupChatEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<ShowGroupChatEvent>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<ShowGroupChatEvent>() {
                     @Override
                     public void accept(ShowGroupChatEvent showChatEvent) throws Exception {
@@ -267,6 +273,7 @@ public class MainActivity extends BaseActivity implements OrderManager.OrderActi
 
         RxBus.getDefault().toObservable(ProcessPendingEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<ProcessPendingEvent>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<ProcessPendingEvent>() {
                     @Override
                     public void accept(ProcessPendingEvent o) throws Exception {
@@ -320,17 +327,18 @@ public class MainActivity extends BaseActivity implements OrderManager.OrderActi
                                 rfo.customer_openid = Factory.getFactory().getUserVm(MainActivity.this).getLocalDriver().openid;
                                 Factory.getFactory().getBusiness(MainActivity.this)
                                         .updateOrderStatus(rfo)
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Consumer<String>() {
                                             @Override
                                             public void accept(String s) throws Exception {
                                                 // The returned id comes wrapped in quotes, which are
-                                                // stripped: "\"123\"" becomes 123.
+                                                // stripped: "\"123\"" becomes 123. The order is
+                                                // resumed only then, so it runs with its id.
                                                 rfo.orderId = s.replace("\"", "");
+                                                Factory.getFactory().getOrderManager(MainActivity.this)
+                                                        .resume(rfo);
                                             }
                                         });
-
-                                Factory.getFactory().getOrderManager(MainActivity.this)
-                                        .resume(rfo);
 
                             }
                         });
@@ -380,8 +388,9 @@ public class MainActivity extends BaseActivity implements OrderManager.OrderActi
 
     public boolean checkPermission(String permisssion) {
 
-        // This is true only on API 23 or later, and only when the permission is currently granted.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, permisssion) == PackageManager.PERMISSION_GRANTED;
+        // Below API 23 permissions are granted at install, so this is true there. From API 23 on
+        // it is true only when the permission is currently granted.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this, permisssion) == PackageManager.PERMISSION_GRANTED;
     }
 
 

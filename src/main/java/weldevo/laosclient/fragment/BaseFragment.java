@@ -4,6 +4,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import com.trello.rxlifecycle2.internal.Preconditions;
@@ -22,6 +24,16 @@ public class BaseFragment extends Fragment {
     MutableLiveData mutableLiveData;
 
     private final BehaviorSubject<Lifecycle.State> lifecycleSubject = BehaviorSubject.create();
+
+    {
+        // Each lifecycle change passes the fragment's new state to the subject bindUntilEvent reads.
+        getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@Nonnull LifecycleOwner source, @Nonnull Lifecycle.Event event) {
+                lifecycleSubject.onNext(event.getTargetState());
+            }
+        });
+    }
 
     public BaseFragment() {
     }
@@ -62,7 +74,8 @@ public class BaseFragment extends Fragment {
     private Observable<?> takeUtile(Lifecycle.State event) {
         return lifecycleSubject.filter(new Predicate<Lifecycle.State>() {
             @Override
-            public boolean test(Lifecycle.State event) throws Exception {
+            public boolean test(Lifecycle.State state) throws Exception {
+                // True once the fragment has fallen below the requested state, e.g. CREATED ends at destroy.
                 return event.ordinal() > getLifecycle().getCurrentState().ordinal();
             }
         });

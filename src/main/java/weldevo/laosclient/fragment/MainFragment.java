@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -123,12 +124,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     BitmapDescriptor markerIcon = null;
     /**
-     * Returns true only on API 23 and above when the permission is granted. Callers request the
-     * permission otherwise.
+     * Below API 23 permissions are granted at install, so it returns true there. On API 23 and
+     * above it returns true only when the permission is granted; callers request it otherwise.
      */
     public boolean checkPermission(String permisssion) {
         if(Build.VERSION.SDK_INT <23 ) {
-            return false;
+            return true;
         } else {
             int result =  ContextCompat.checkSelfPermission(getActivity(), permisssion);
             if(result != PackageManager.PERMISSION_GRANTED) {
@@ -458,7 +459,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
         webSocketViewModel.init();
 
-        RxBus.getDefault().toObservable(CreatePendingOrderEvent.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CreatePendingOrderEvent>() {
+        // Both bus subscriptions end when this fragment is destroyed, so a rebuilt screen does not
+        // leave the old fragment handling events.
+        RxBus.getDefault().toObservable(CreatePendingOrderEvent.class).subscribeOn(AndroidSchedulers.mainThread()).compose(this.<CreatePendingOrderEvent>bindUntilEvent(Lifecycle.State.CREATED)).subscribe(new Consumer<CreatePendingOrderEvent>() {
             @Override
             public void accept(CreatePendingOrderEvent logoutEvent) throws Exception {
                 loadLocalOrder();
@@ -469,7 +472,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // Handles a newly created order. Without a known location, or with GPS off, the event is
         // dropped silently.
         RxBus.getDefault().toObservable(CreateOrderEvent.class)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CreateOrderEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()).compose(this.<CreateOrderEvent>bindUntilEvent(Lifecycle.State.CREATED)).subscribe(new Consumer<CreateOrderEvent>() {
             @Override
             public void accept(CreateOrderEvent o) throws Exception {
 
@@ -554,6 +557,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         Factory.getFactory().getBusiness(getActivity()).laos_unregist(user.openid).subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) throws Exception {
+                                // A failed request replies "" and leaves the account in place.
+                                if (TextUtils.isEmpty(s))
+                                    return;
                                 SharedPreferencesUtils.getInstance(getActivity()).clear();
                                 Factory.getFactory().getDaoFactory(getActivity()).getUserDao(getActivity()).delete(user);
                                 handler.post(new Runnable() {
@@ -585,12 +591,15 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     }
 
     boolean inited = false;
+    Disposable languageDisposable;
     @Override
     public void onDestroyView() {
 
         super.onDestroyView();
         // Location updates stop whenever the view is destroyed. onResume calls iMap.resume again.
         Factory.getFactory().getmap(getContext()).stopLocation();
+        languageDisposable.dispose();
+        fragmentMainBinding.bmapView.onDestroy();
 
     }
 
@@ -637,8 +646,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         fragmentMainBinding.pendingOrderTxt.setOnClickListener(this);
 
 
-        // The label is set 200 ms after the event arrives.
-        RxBus.getDefault().toObservable(LanguageEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LanguageEvent>() {
+        // The label is set 200 ms after the event arrives. onDestroyView ends the subscription.
+        languageDisposable = RxBus.getDefault().toObservable(LanguageEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LanguageEvent>() {
             @Override
             public void accept(LanguageEvent o) throws Exception {
 
@@ -1138,8 +1147,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     LogUtils.e("query_car_order_status",s);
 
                     // The reply must be a JSON string that holds an integer. For example, "\"3\""
-                    // parses to the string 3 and then to status 3. Any other reply throws inside
-                    // this consumer.
+                    // parses to the string 3 and then to status 3. Any other reply, such as the
+                    // empty one of a failed request, throws and goes to the error consumer below.
                     int status = Integer.valueOf(new Gson().fromJson(s, String.class));
                     LogUtils.e("status",status+"");
                     // The same order object is changed in place and handed to resume again, so the
@@ -1147,6 +1156,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     order.status = status;
                     Factory.getFactory().getOrderManager(getActivity()).resume(order);
 
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    // The local status stays as it is.
+                    throwable.printStackTrace();
                 }
             });
         }

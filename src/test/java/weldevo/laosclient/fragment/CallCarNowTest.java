@@ -10,6 +10,11 @@ import android.widget.FrameLayout;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import cn.pelbetro.car.R;
 import weldevo.laosclient.Host;
+import weldevo.laosclient.KApplication;
 import weldevo.laosclient.MainActivity;
 import weldevo.laosclient.RideSteps;
 import weldevo.laosclient.factory.impl.Factory;
@@ -30,7 +36,12 @@ public class CallCarNowTest {
         shadowOf(Host.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Host.Driver a = RideSteps.car("drv-j9a", "name=Driver+LA-9001&chepai=LA-9001&laos_phone=20559001", 17.9640, 102.6150);
         Host.Driver b = RideSteps.car("drv-j9b", "name=Driver+LA-9002&chepai=LA-9002&laos_phone=20559002", 17.9700, 102.6100);
-        MainActivity main = Host.main();
+        // the phone turned: the main screen is built again, and the old one handles no call
+        Host.main().recreate();
+        Host.idle();
+        MainActivity main = (MainActivity) KApplication.getInstance().getCurrentActivity();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
         Host.fix(17.9628, 102.6144);
 
         main.findViewById(R.id.create_order_txt).performClick();
@@ -46,5 +57,6 @@ public class CallCarNowTest {
         assertEquals(id, toA.get("detectionId").getAsInt());
         assertEquals(id, toB.get("detectionId").getAsInt());
         assertTrue(id > 0);
+        assertEquals(List.of(), errors);
     }
 }

@@ -7,12 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.pelbetro.car.R;
 import weldevo.laosclient.Host;
+import weldevo.laosclient.KApplication;
 import weldevo.laosclient.MainActivity;
 
 /** J21: each bottom tab brings its own panel to the front. */
@@ -20,7 +26,12 @@ import weldevo.laosclient.MainActivity;
 public class MainBottomFragmentTest {
     @Test
     public void eachTabShowsItsPanel() throws Exception {
-        MainActivity main = Host.main();
+        // the phone turned: the main screen is built again, and the old one handles no tab
+        Host.main().recreate();
+        Host.idle();
+        MainActivity main = (MainActivity) KApplication.getInstance().getCurrentActivity();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
 
         main.findViewById(R.id.bottom_me).performClick();
         Host.idle();
@@ -44,6 +55,7 @@ public class MainBottomFragmentTest {
         assertOnTop(MainActivity.mainFragmentView);
         assertEquals(42f * main.getResources().getDisplayMetrics().scaledDensity,
                 ((TextView) main.findViewById(R.id.bottom_button_main)).getTextSize(), 0.01f);
+        assertEquals(List.of(), errors);
     }
 
     static String title() {

@@ -1,6 +1,7 @@
 package weldevo.laosclient.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -52,9 +53,13 @@ public class MainFragmentPendingOrdersTest {
 
         open(strip, "Bounmy");
         panel.findViewById(R.id.ok).performClick();
+        // it runs once the server has given the order its id
+        assertNull(Factory.getFactory().getOrderManager(main).getCurrentOrder());
+        Host.until("the order to run", () -> Factory.getFactory().getOrderManager(main).getCurrentOrder() != null);
         RunningFeeOrder running = Factory.getFactory().getOrderManager(main).getCurrentOrder();
         assertEquals(second.detectionId, running.detectionId);
         assertEquals(1, running.status);
+        assertEquals(String.valueOf(second.detectionId), running.orderId);
         Host.until("the server to run it", () -> "\"1\"".equals(api.query_car_order_status(uid, second.detectionId).blockingFirst()));
         Host.until("the strip to empty", () -> strip.getAdapter().getItemCount() == 0);
     }
