@@ -38,7 +38,7 @@ public class MessagerPopupWindow extends BasePopupWindow {
         RunningFeeOrder feeingOrder = Factory.getFactory().getOrderManager(context).getCurrentOrder();
 
         // Both numbers come from the first detection only. The listener is attached only when the
-        // whole chain down to the number is non-null.
+        // whole chain down to the number is non-null; otherwise the button is hidden.
         if(feeingOrder!=null&&feeingOrder.command!=null&&feeingOrder.command.detections!=null &&feeingOrder.command.detections.length>0&&feeingOrder.command.detections[0].ownerphone!=null){
             binding.chinaPhone.setOnClickListener(new OnClickListener() {
                 @Override
@@ -54,7 +54,7 @@ public class MessagerPopupWindow extends BasePopupWindow {
                 }
             });
         }else{
-            binding.chinaPhone.setVisibility(VISIBLE);
+            binding.chinaPhone.setVisibility(GONE);
         }
 
         if(feeingOrder!=null&&feeingOrder.command!=null&&feeingOrder.command.detections!=null &&feeingOrder.command.detections.length>0&&feeingOrder.command.detections[0].owner_laos_phone!=null){
@@ -70,7 +70,7 @@ public class MessagerPopupWindow extends BasePopupWindow {
                 }
             });
         }else{
-            binding.laosPhone.setVisibility(VISIBLE);
+            binding.laosPhone.setVisibility(GONE);
         }
 
         // The binding was inflated without a parent, so its root gets the default FrameLayout

@@ -66,12 +66,13 @@ public class RunningOrderPopupwindow extends BasePopupWindow implements View.OnC
                     @Override
                     public void run() {
                         // Fees are refreshed first, then isWaiting is taken from the order. For
-                        // status 2, doWait flips that value and calls start or end waiting on the
-                        // manager. Status 3 runs end(). Any other status only refreshes the fees.
+                        // status 2, showWaiting2 shows that state on the wait button without
+                        // calling the manager. Status 3 runs end(). Any other status only
+                        // refreshes the fees.
                         onFeeValueChange.onFeeValueChange(order);
                         isWaiting = order.waiting;
                         if (order.status == 2) {
-                            doWait();
+                            showWaiting2(isWaiting);
                         } else if (order.status == 3) {
                             end();
                         }

@@ -158,8 +158,7 @@ public class WaitingOrderPopupwindow extends BasePopupWindow implements View.OnC
         Flowable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
-                // The observer is not bound to any lifecycle. Only cancel() removes it, so it
-                // keeps running after other dismiss paths.
+                // The observer is not bound to any lifecycle. cancel() and dismiss() remove it.
                 location.observeForever(welcomePostionObsever);
             }
         });
@@ -216,6 +215,12 @@ public class WaitingOrderPopupwindow extends BasePopupWindow implements View.OnC
         if (location != null && welcomePostionObsever != null) {
             location.removeObserver(welcomePostionObsever);
         }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        location.removeObserver(welcomePostionObsever);
     }
 
     private void chatClick() {

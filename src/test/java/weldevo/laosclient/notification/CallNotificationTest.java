@@ -19,15 +19,16 @@ import weldevo.laosclient.Host;
 import weldevo.laosclient.MainActivity;
 import weldevo.laosclient.RideSteps;
 import weldevo.laosclient.factory.impl.Factory;
+import weldevo.laosclient.fragment.order.Ride;
 import weldevo.laosclient.utils.SharedPreferencesUtils;
 
-/** B4: a call arriving while the app is in the background is notified, kept, and replayed on return; a chat message is notified too. */
+/** B4: a call arriving while the app is in the background is notified, kept, and replayed on return (its card shown); a chat message is notified too. */
 @RunWith(RobolectricTestRunner.class)
 public class CallNotificationTest {
     @Test
     public void aBackgroundCallIsNotifiedAndReplayedOnReturn() throws Exception {
         RideSteps.sounds();
-        MainActivity main = Host.main();
+        MainActivity main = Ride.main();
         String me = Factory.getFactory().getUserVm(main).getUid();
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(main);
@@ -55,5 +56,6 @@ public class CallNotificationTest {
         assertNull(SharedPreferencesUtils.getInstance(main).getStr("command"));
         Host.until("the replayed call", () -> Factory.getFactory().getOrderManager(main).getCurrentOrder() != null);
         assertEquals(id, Factory.getFactory().getOrderManager(main).getCurrentOrder().detectionId);
+        Host.until("the call's card", () -> Ride.card(main) != null);
     }
 }

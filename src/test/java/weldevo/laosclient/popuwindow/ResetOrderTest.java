@@ -18,7 +18,10 @@ import weldevo.laosclient.Host;
 import weldevo.laosclient.MainActivity;
 import weldevo.laosclient.fragment.order.Ride;
 
-/** J13: "reset" on the accepted-order card drops the order on this phone only, after a confirm. */
+/**
+ * J13: "reset" on the accepted-order card drops the order on this phone only, after a confirm;
+ * the card dropped is no longer updated during the next order.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ResetOrderTest {
     @Test
@@ -43,5 +46,9 @@ public class ResetOrderTest {
         assertEquals(View.GONE, card.getVisibility());
         Host.until("the saved order cleared", () -> Ride.savedOrder().isEmpty());
         assertEquals(1, Ride.serverStatus(id));
+
+        Ride.accepted(main, Ride.driver("driver-j13b"));
+        Host.fix(Ride.LAT + 0.0009, Ride.LON);
+        assertEquals("", Ride.text(card, R.id.welcome_distance));
     }
 }

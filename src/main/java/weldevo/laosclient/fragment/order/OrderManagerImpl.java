@@ -74,8 +74,8 @@ public class OrderManagerImpl implements OrderManager, OrderPopupWindow.OrderLis
         public void run() {
             if (feeing && feeingOrder != null) {
                 // The ticker stops rescheduling itself once the order leaves status 2, or once
-                // feeing or feeingOrder is cleared. Something else must post it again to restart
-                // it.
+                // feeing or feeingOrder is cleared. proccessorderStepThree posts it again when a
+                // ride starts or resumes.
                 if (feeingOrder.status != 2) {
                     return;
                 }
@@ -128,8 +128,10 @@ public class OrderManagerImpl implements OrderManager, OrderPopupWindow.OrderLis
         @Override
         public void subscribe(SingleEmitter<String> emitter) {
             // Each task gives its slot back by decrementing sc before writing, so saveRunningOrder
-            // can queue another one while this write is still running.
-            synchronized (--sc) {
+            // can queue another one while this write is still running. Both lock this manager,
+            // as sc is a new Integer after each change.
+            synchronized (OrderManagerImpl.this) {
+                --sc;
                 try {
                     LogUtils.d("OrderManagerImpl", "start on save");
                     String s = gson.toJson(feeingOrder);
@@ -209,7 +211,7 @@ public class OrderManagerImpl implements OrderManager, OrderPopupWindow.OrderLis
                         } else {
                             feeingOrder = new RunningFeeOrder();
                             feeingOrder.command = command;
-                            feeingOrder.status = 1;
+                            feeingOrder.status = 0;
                             feeingOrder.peoples = command.detections[0].peoples;
                             feeingOrder.detectionId = command.detectionId;
                             feeingOrder.customer_openid = command.detections[0].from;
@@ -553,6 +555,8 @@ public class OrderManagerImpl implements OrderManager, OrderPopupWindow.OrderLis
         Factory.getFactory().getMessagePresenter(context).startChatWith(feeingOrder.driver_openid);
         addLocalOrder();
         feeing = true;
+        h.removeCallbacks(waitRunnable);
+        h.postDelayed(waitRunnable, 5000);
         if (waitingOrderPopuwindow == null) {
             waitingOrderPopuwindow = new WaitingOrderPopupwindow(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
@@ -595,7 +599,7 @@ public class OrderManagerImpl implements OrderManager, OrderPopupWindow.OrderLis
     }
 
     protected void saveRunningOrder() {
-        synchronized (sc) {
+        synchronized (this) {
             LogUtils.d("OrderManagerImpl", "\u63a5\u6536\u5230\u4fdd\u5b58\u6307\u4ee4" + ++cc);
             LogUtils.d("OrderManagerImpl", "\u6307\u4ee4\u7f13\u5b58" + sc);
             // queue at most 10 pending save tasks
@@ -612,6 +616,12 @@ public class OrderManagerImpl implements OrderManager, OrderPopupWindow.OrderLis
 
     private void showAcceptOrderSucc() {
         running = true;
+        // The card being replaced is dismissed, which stops its location observer. This is posted
+        // to the main looper, because resume may run on an io thread.
+        final WaitingOrderPopupwindow old = waitingOrderPopuwindow;
+        if (old != null) {
+            h.post(old::dismiss);
+        }
         waitingOrderPopuwindow = new WaitingOrderPopupwindow(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         waitingOrderPopuwindow.setCommand(feeingOrder.command);
         if (orderAction != null) {
@@ -640,16 +650,19 @@ public class OrderManagerImpl implements OrderManager, OrderPopupWindow.OrderLis
                                     if (!TextUtils.isEmpty(s)) {
                                         String replace = s.replace("\"","");
                                         // After quotes are stripped, only "0" or "1" finishes the
-                                        // order through feeOrder. An empty reply reports false.
+                                        // order through feeOrder. Any other reply, an empty one or
+                                        // a failed call reports false.
                                         if ("0".equals(replace) || "1".equals(replace)) {
                                             orderManager.feeOrder();
                                             emitter.onSuccess(true);
+                                        } else {
+                                            emitter.onSuccess(false);
                                         }
                                     } else {
                                         emitter.onSuccess(false);
                                     }
                                 }
-                            });
+                            }, throwable -> emitter.onSuccess(false));
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }

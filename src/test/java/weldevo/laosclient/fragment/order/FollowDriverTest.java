@@ -43,12 +43,19 @@ public class FollowDriverTest {
         main.findViewById(R.id.customer_weizhi).performClick();
         assertEquals(17.9700, map.getMapStatus().target.latitude, 1e-9);
 
+        // back to the map: the card is made anew, and the one it replaces is no longer updated
+        View old = card;
+        main.findViewById(R.id.bottom_home).performClick();
+        Host.idle();
+        card = Ride.card(main);
+
         // a fix 100 m on, a while after the accept: distance and time left to the driver's car
         Thread.sleep(1100);
         Host.fix(17.9637, 102.6144);
-        Host.until("the distance left", () -> Ride.text(card, R.id.distance_with_passenger).length() > 0);
+        Host.until("the distance left", () -> Ride.text(Ride.card(main), R.id.distance_with_passenger).length() > 0);
         assertEquals("LA-1234", Ride.text(card, R.id.driver_chepai));
         assertEquals("已行 99 m", Ride.text(card, R.id.welcome_distance));
+        assertEquals("", Ride.text(old, R.id.welcome_distance));
         float[] left = new float[1];
         Location.distanceBetween(17.9637, 102.6144, 17.9700, 102.6144, left);
         assertEquals("剩余 " + (int) Math.ceil(left[0]) + " m", Ride.text(card, R.id.distance_with_passenger));

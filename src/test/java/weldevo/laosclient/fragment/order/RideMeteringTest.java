@@ -1,6 +1,7 @@
 package weldevo.laosclient.fragment.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
 
@@ -10,11 +11,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import weldevo.laosclient.Host;
 import weldevo.laosclient.MainActivity;
+import weldevo.laosclient.factory.impl.Factory;
+import weldevo.laosclient.popuwindow.RunningOrderPopupwindow;
 
 /**
  * B7: once the ride runs, each fix adds the way driven and the fare follows it by the server's fare
  * settings (server-data.json: 10000 for the first 2 km, 4000 a km beyond); a jump of 10 km or more
- * between two fixes is not counted.
+ * between two fixes is not counted. Waiting, started on the running card, is billed by the second
+ * (500 a minute), and the card resumed on a waiting ride keeps the wait on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideMeteringTest {
@@ -41,9 +45,16 @@ public class RideMeteringTest {
         Host.fix(Ride.LAT + 0.127, Ride.LON);
         assertEquals(driven, Ride.order().distance);
 
+        RunningOrderPopupwindow card = new RunningOrderPopupwindow(-1, -2, Host.app());
+        card.binding.waitLayout.performClick();
+        Host.until("the wait billed", () -> Ride.order().waittime > 0);
+        card.resume(Ride.order());
+        Host.idle();
+        assertTrue(Factory.getFactory().getOrderManager(main).isWaiting());
+
         driver.frame("{\"cmd\":\"LAOS_JIESHU\",\"detectionId\":" + id + "}");
         Host.until("the ended ride", () -> Ride.order().status == 3);
-        assertEquals(fare, Ride.order().price, 0.01);
+        assertEquals(fare + Ride.order().waittime / 60.0 * 500, Ride.order().price, 0.01);
     }
 
     static double metres(double fromLatitude, double toLatitude) {
