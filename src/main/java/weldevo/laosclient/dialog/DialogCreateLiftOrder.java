@@ -32,8 +32,8 @@ public class DialogCreateLiftOrder extends Dialog implements View.OnClickListene
     public DialogCreateLiftOrder(@NonNull Context context) {
         super(context);
         initView();
-        // Anchored digits only, so "12" passes and "", "-1" and "1.5" fail. Length is not limited,
-        // so a longer run of digits can still overflow parseLong or parseInt below.
+        // Anchored digits only, so "12" passes and "", "-1" and "1.5" fail. Length is not limited;
+        // a run of digits too long for parseLong or parseInt fails in onClick.
         pattern = Pattern.compile("^\\d+$");
         iLiftOrderViewModel = Factory.getFactory().getLiftOrderVm(context);
     }
@@ -63,9 +63,14 @@ public class DialogCreateLiftOrder extends Dialog implements View.OnClickListene
                 Order order = new Order();
                 order.address = binding.placeOfDeparture.getText().toString();
                 order.end_address = binding.destination.getText().toString();
-                // Safe to parse only because checked() has already matched the digit pattern.
-                order.time = Long.parseLong(binding.boardingTime.getText().toString());
-                order.peoples = Integer.parseInt(binding.maxPassengerNum.getText().toString());
+                // checked() has already matched the digit pattern; only a too long number is left.
+                try {
+                    order.time = Long.parseLong(binding.boardingTime.getText().toString());
+                    order.peoples = Integer.parseInt(binding.maxPassengerNum.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getContext(),getContext().getString(cn.pelbetro.car.R.string.create_order_fail),Toast.LENGTH_LONG).show();
+                    return;
+                }
                 iLiftOrderViewModel.create(order);
             }else {
                 Toast.makeText(getContext(),getContext().getString(cn.pelbetro.car.R.string.create_order_fail),Toast.LENGTH_LONG).show();

@@ -42,8 +42,8 @@ public class MarkerDialog extends Dialog {
     DriverManagerImpl.Car car;
 
     /**
-     * context is set only by this constructor. The call button casts it to Activity and
-     * checkPermission reads it.
+     * Every constructor sets context. The call button casts it to Activity and checkPermission
+     * reads it.
      */
     public MarkerDialog(@NonNull Context context) {
         super(context);
@@ -53,11 +53,13 @@ public class MarkerDialog extends Dialog {
 
     public MarkerDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
         setContentView();
     }
 
     public MarkerDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
         setContentView();
     }
 
@@ -119,6 +121,8 @@ public class MarkerDialog extends Dialog {
                             RxBus.getDefault().post(new CreateOrderEvent(order));
                         }
                     }
+                }, throwable -> {
+                    // A failed call is dropped like a false result.
                 });
 
             }
@@ -128,10 +132,10 @@ public class MarkerDialog extends Dialog {
     Context context;
 
     /**
-     * True only on API 23 or newer with the permission granted. On older releases it always
-     * returns false.
+     * True with the permission granted. Releases before API 23 grant it at install, so there it
+     * is always true.
      */
     public boolean checkPermission(String permisssion) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, permisssion) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, permisssion) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -19,7 +19,7 @@ import weldevo.laosclient.Host;
 import weldevo.laosclient.MainActivity;
 import weldevo.laosclient.RideSteps;
 
-/** J7: tapping a car's marker opens its card; its phone button asks for the permission, then calls the driver. */
+/** J7: tapping a car's marker opens its card; its phone button asks for the permission, then calls the driver (from a card built with a theme too). */
 @RunWith(RobolectricTestRunner.class)
 public class CarCardTest {
     @Test
@@ -42,5 +42,10 @@ public class CarCardTest {
         Intent call = shadowOf(Host.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:20557007", call.getDataString());
+
+        MarkerDialog themed = new MarkerDialog(main, 0);
+        themed.setCar(card.car);
+        themed.findViewById(R.id.laos_phone).performClick();
+        assertEquals("tel:20557007", shadowOf(Host.app()).getNextStartedActivity().getDataString());
     }
 }

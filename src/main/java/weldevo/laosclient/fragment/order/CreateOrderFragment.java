@@ -23,6 +23,7 @@ import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.Date;
 
+import weldevo.laosclient.KApplication;
 import weldevo.laosclient.RxBus;
 import weldevo.laosclient.data.dao.OrderDao;
 import weldevo.laosclient.event.CreateOrderEvent;
@@ -133,7 +134,8 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
                     // A normal order finishes the activity and posts CreateOrderEvent. A pending
-                    // order is first stored locally, and a failed create shows a long toast.
+                    // order is first stored locally, and a failed create shows a long toast while
+                    // the form is still attached.
                     if (aBoolean) {
                         if (!isPending) {
                             if (getActivity() != null && !getActivity().isFinishing())
@@ -141,8 +143,9 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                             RxBus.getDefault().post(new CreateOrderEvent(order));
                         } else {
                             // The DAO write runs on the io scheduler. The event and finish run on
-                            // the main thread only after the write completes.
-                            final OrderDao orderDao = Factory.getFactory().getDaoFactory(getActivity()).getOrderDao(getActivity());
+                            // the main thread only after the write completes. The application
+                            // context serves, as the form may have been left by now.
+                            final OrderDao orderDao = Factory.getFactory().getDaoFactory(KApplication.kApplication).getOrderDao(KApplication.kApplication);
 
                             order.order_type = 2;
                             // time is set to the moment of saving and is separate from the chosen
@@ -163,7 +166,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                                     getActivity().finish();
                             });
                         }
-                    } else {
+                    } else if (getContext() != null) {
                         Toast.makeText(getContext(), getContext().getResources().getString(R.string.create_order_fail), Toast.LENGTH_LONG).show();
                     }
                 }

@@ -104,6 +104,7 @@ public class DriverManagerImpl implements DriverManager{
                                 carList.add(car);
                             }
 
+                            carMutableLiveData.postValue(carList);
                             return Flowable.just(carList);
                         }
                     } catch (Exception e) {

@@ -13,6 +13,7 @@ import cn.pelbetro.car.R;
 import cn.pelbetro.car.databinding.FragmentFeedbackBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import weldevo.laosclient.factory.impl.Factory;
@@ -30,6 +31,8 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     IOrderVm orderVm;
     IUserVm userVm;
     Handler handler = new Handler();
+    // The send in flight, disposed with the fragment.
+    Disposable sending;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -72,7 +75,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     private void save() {
         feedback.openid = userVm.getUid();
         feedback.content = fragmentCreateOrderBinding.content.getText().toString();
-        Factory.getFactory().getBusiness(getContext()).laos_feedback(feedback)
+        sending = Factory.getFactory().getBusiness(getContext()).laos_feedback(feedback)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
             @Override
@@ -91,6 +94,16 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                     });
                 }
             }
+        }, throwable -> {
+            // A failed send leaves the form as a null result does.
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sending != null) {
+            sending.dispose();
+        }
     }
 }

@@ -18,6 +18,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -35,6 +36,8 @@ public class TimelyOrderListFragment extends BaseFragment{
     RecyclerView.Adapter adapter;
     Order[] orders;
     FragmentTimelyOrderBinding timelyOrderBinding;
+    // The query in flight, disposed with the view.
+    Disposable query;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,7 +53,7 @@ public class TimelyOrderListFragment extends BaseFragment{
 
         // The query runs on the io scheduler because the DAO is called synchronously inside
         // subscribe.
-        Observable.create(new ObservableOnSubscribe<Order[]>() {
+        query = Observable.create(new ObservableOnSubscribe<Order[]>() {
             @Override
             public void subscribe(ObservableEmitter<Order[]> emitter) throws Exception {
                 Order[] orders = orderDao.getAll(Factory.getFactory().getUserVm(getContext()).getUid());
@@ -73,6 +76,8 @@ public class TimelyOrderListFragment extends BaseFragment{
                         // onCreateView, so adapter is set before this runs.
                         timelyOrderBinding.orderList.setAdapter(adapter);
                     }
+                }, throwable -> {
+                    // A failed query leaves the list as an empty one does.
                 });
         // Reads the fragment's orders field, so it shows whatever array the query last delivered.
         adapter = new RecyclerView.Adapter() {
@@ -102,6 +107,12 @@ public class TimelyOrderListFragment extends BaseFragment{
 
         timelyOrderBinding.orderList.setLayoutManager(new LinearLayoutManager(getContext()));
         return timelyOrderBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        query.dispose();
     }
 
     class MyHolder extends RecyclerView.ViewHolder {
