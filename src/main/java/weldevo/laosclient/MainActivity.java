@@ -839,6 +839,7 @@ public class MainActivity extends BaseActivity implements OrderManager.OrderActi
             // it throws IOException, which is printed.
             AssetFileDescriptor fd = getApplicationContext().getAssets().openFd(f);
             mMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             mMediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();

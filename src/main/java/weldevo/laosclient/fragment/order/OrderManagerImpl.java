@@ -235,6 +235,7 @@ public class OrderManagerImpl implements OrderManager, OrderPopupWindow.OrderLis
         try {
             AssetFileDescriptor afd = context.getAssets().openFd(f);
             mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mMediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
