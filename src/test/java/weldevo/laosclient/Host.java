@@ -34,6 +34,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import server.ReplacementServer;
 import weldevo.laosclient.io.impl.WebSocketViewModel;
 import weldevo.laosclient.service.MainService;
@@ -68,6 +70,19 @@ public final class Host {
         }
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Runs the steps with the server failing (every request answered 404) and io work run at once. */
+    public static void serverFailing(Runnable steps) {
+        String server = System.getProperty(Constant.SERVER_PROPERTY);
+        System.setProperty(Constant.SERVER_PROPERTY, server + "/down");
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            System.setProperty(Constant.SERVER_PROPERTY, server);
         }
     }
 

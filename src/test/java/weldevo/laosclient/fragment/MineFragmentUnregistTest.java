@@ -14,9 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.pelbetro.car.R;
 import io.reactivex.Single;
-import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import weldevo.laosclient.Constant;
 import weldevo.laosclient.Host;
 import weldevo.laosclient.MainActivity;
 import weldevo.laosclient.factory.impl.Factory;
@@ -35,13 +33,10 @@ public class MineFragmentUnregistTest {
         Host.idle();
 
         // the server failing (its reply runs at once here): the account stays
-        String server = System.getProperty(Constant.SERVER_PROPERTY);
-        System.setProperty(Constant.SERVER_PROPERTY, server + "/down");
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        MainActivity.mineFragmentView.findViewById(R.id.unregist_button_txt).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
-        RxJavaPlugins.setIoSchedulerHandler(null);
-        System.setProperty(Constant.SERVER_PROPERTY, server);
+        Host.serverFailing(() -> {
+            MainActivity.mineFragmentView.findViewById(R.id.unregist_button_txt).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        });
         Host.idle();
         assertEquals("1", SharedPreferencesUtils.getInstance(main).getStr("agree"));
         assertFalse(main.isFinishing());

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.pelbetro.car.R;
-import weldevo.laosclient.Constant;
 import weldevo.laosclient.Host;
 import weldevo.laosclient.MainActivity;
 import weldevo.laosclient.fragment.order.Ride;
@@ -49,12 +47,8 @@ public class ResumeRideTest {
         // the status query failing (its reply runs at once here): the ride keeps its status, nothing crashes
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
-        String server = System.getProperty(Constant.SERVER_PROPERTY);
-        System.setProperty(Constant.SERVER_PROPERTY, server + "/down");
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        ((MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_main)).query_car_order_status(Ride.order());
-        RxJavaPlugins.setIoSchedulerHandler(null);
-        System.setProperty(Constant.SERVER_PROPERTY, server);
+        Host.serverFailing(() -> ((MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_main))
+                .query_car_order_status(Ride.order()));
         assertEquals(List.of(), errors);
         assertEquals(2, Ride.order().status);
     }
