@@ -526,13 +526,16 @@ public class KefuFragment extends BaseFragment implements View.OnClickListener{
     @Override
     public void onResume() {
         super.onResume();
-
+        // Chatting starts again when the fragment resumes with its panel open.
+        if (MainActivity.kefuChatFragmentView.getVisibility() == View.VISIBLE) {
+            Factory.getFactory().getKefuMessagePresenter(getContext()).startChating();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Chatting ends whenever the fragment pauses. onResume does not start it again here.
+        // Chatting ends whenever the fragment pauses; onResume starts it again while the panel is open.
         Factory.getFactory().getKefuMessagePresenter(getContext()).endChating();
 
     }

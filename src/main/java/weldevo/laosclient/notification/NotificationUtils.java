@@ -66,10 +66,8 @@ public class NotificationUtils {
      */
     private void initMusicPlayer(Context context) {
         mMediaPlayer = new MediaPlayer();
-        try {
-            AssetFileDescriptor assetFileDecriptor = context.getAssets().openFd("3.mp3");
+        try (AssetFileDescriptor assetFileDecriptor = context.getAssets().openFd("3.mp3")) {
             mMediaPlayer.setDataSource(assetFileDecriptor.getFileDescriptor(), assetFileDecriptor.getStartOffset(), assetFileDecriptor.getLength());
-            assetFileDecriptor.close();
             mMediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,6 +121,15 @@ public class KefuFragmentTest {
         assertEquals("image", image.get("type").getAsString());
         assertArrayEquals(photo.toByteArray(), ChatFragmentTest.download(image.get("url").getAsString()));
         Host.until("four messages", () -> list.getCount() == 4);
+        // the camera paused the page; back on it, a message for another room keeps the open chat
+        Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_kefu);
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(page, Lifecycle.State.STARTED).commitNow();
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(page, Lifecycle.State.RESUMED).commitNow();
+        Object shownRooms = Factory.getFactory().getKefuMessagePresenter(main).getCurrentChat().rooms;
+        stranger.frame("{\"cmd\":\"KEFU_MESSAGE\",\"to\":\"kefu1\",\"roomId\":\"kefu1-" + stranger.openid
+                + "\",\"type\":\"text\",\"name\":\"Bounmy\",\"content\":\"Hello?\"}");
+        Host.until("the rooms reloaded", () -> Factory.getFactory().getKefuMessagePresenter(main).getCurrentChat().rooms != shownRooms);
+        assertEquals(room, Factory.getFactory().getKefuMessagePresenter(main).getCurrentChat().roomId);
         console.findViewById(R.id.ll_image_camera).performClick(); // and no picture is taken: the upload fails
         camera = shadowOf(main).getNextStartedActivityForResult();
         String none = new File(Environment.getExternalStorageDirectory(),
