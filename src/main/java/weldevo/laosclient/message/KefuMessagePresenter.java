@@ -152,16 +152,16 @@ public class KefuMessagePresenter implements IKefuMessagePresenter {
                                 }catch (Exception e){e.printStackTrace();}
                             }
                             // The message is kept whether or not the sender was found.
-                            todo(msg,chatRoom);
+                            storeMessage(msg,chatRoom);
                         }
                     });
         }else {
 
-            todo(msg,chatRoom);
+            storeMessage(msg,chatRoom);
         }
     }
 
-    private void todo(Message msg,ChatRoom chatRoom) {
+    private void storeMessage(Message msg,ChatRoom chatRoom) {
         ChatRoom[] chatRooms=Factory.getFactory().getDaoFactory(context).getChatRoomDao(context).getAll();
         boolean hasRoom=false;
         for(ChatRoom room :chatRooms){
@@ -379,21 +379,21 @@ public class KefuMessagePresenter implements IKefuMessagePresenter {
         Single.create(new SingleOnSubscribe<String>() {
             @Override
             public void subscribe(SingleEmitter<String> emitter) throws Exception {
-                String imgPath="";
+                String imgurl="";
                 if(type.equals(Message.IMAGE)){
-                    imgPath= FileUtil.uploadImage(Constant.server("https://upload.example/shequ/index.php/Page/Wx/uploadPhotos"),filePath,"jpg");
+                    imgurl= FileUtil.uploadImage(Constant.server("https://upload.example/shequ/index.php/Page/Wx/uploadPhotos"),filePath,"jpg");
                 }else {
-                    imgPath= FileUtil.upload(Constant.server("https://upload.example/shequ/index.php/Page/Wx/uploadPhotos"),filePath,"aac");
+                    imgurl= FileUtil.upload(Constant.server("https://upload.example/shequ/index.php/Page/Wx/uploadPhotos"),filePath,"aac");
                 }
 
                 LogUtils.d("Chat","upload file : "+filePath);
-                if(!TextUtils.isEmpty(imgPath)){
+                if(!TextUtils.isEmpty(imgurl)){
                     User user=Factory.getFactory().getUserVm(context).getLocalDriver();
 
-                    String message="{\"cmd\":\"KEFU_MESSAGE\",\"content\":\"\",\"roomId\":\""+mm.roomId+"\",\"avatar\":\"\",\"name\":"+new Gson().toJson(mm.name)+",\"peopleId\":\""+user.openid+"\",\"to\":\""+currentChat.driver+"\",\"from\":\""+user.openid+"\",\"receiverJSON\":[{\"peopleId\":\""+currentChat.driver+"\"}],\"type\":\""+type+"\",\"url\":\""+imgPath+"\"}";
+                    String message="{\"cmd\":\"KEFU_MESSAGE\",\"content\":\"\",\"roomId\":\""+mm.roomId+"\",\"avatar\":\"\",\"name\":"+new Gson().toJson(mm.name)+",\"peopleId\":\""+user.openid+"\",\"to\":\""+currentChat.driver+"\",\"from\":\""+user.openid+"\",\"receiverJSON\":[{\"peopleId\":\""+currentChat.driver+"\"}],\"type\":\""+type+"\",\"url\":\""+imgurl+"\"}";
                     LogUtils.d("textMessage",message);
                     sendMessage(message);
-                    emitter.onSuccess(imgPath);
+                    emitter.onSuccess(imgurl);
                 }else {
                     emitter.onSuccess("");
                 }

@@ -130,9 +130,9 @@ public class NotificationUtils {
             // Only call-car commands are saved, and each one overwrites the "command" entry as
             // JSON after the notification is posted.
             Gson gson = new Gson();
-            String b = gson.toJson(command);
-            SharedPreferencesUtils.getInstance(context).setStr("command", b);
-            LogUtils.e("notify", "write:" + b);
+            String json = gson.toJson(command);
+            SharedPreferencesUtils.getInstance(context).setStr("command", json);
+            LogUtils.e("notify", "write:" + json);
             LogUtils.e("notify", builder.toString());
 
 

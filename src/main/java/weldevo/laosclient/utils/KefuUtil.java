@@ -107,16 +107,16 @@ public class KefuUtil {
     }
 
     /**
-     * Every entry is prefixed with a comma. For kefu {"7","9"}, uin "7" and b true, this gives
+     * Every entry is prefixed with a comma. For kefu {"7","9"}, uin "7" and skipUin true, this gives
      * ,{"peopleId":"9"}. An empty list gives "".
      */
-    public String kefuJSon(String uin,boolean b){
+    public String kefuJSon(String uin,boolean skipUin){
 
         StringBuffer stringBuffer = new StringBuffer();
 
         for (String i:kefu
                 ) {
-                if (b){
+                if (skipUin){
                     // This comparison is case-sensitive, unlike isKefuMessage.
                     if (!uin.equals(i)){
                         stringBuffer.append(",");

@@ -151,11 +151,11 @@ public final class ChatRoomDao_Impl implements ChatRoomDao {
   // All rooms are inserted in one transaction. If any insert aborts, endTransaction runs without
   // setTransactionSuccessful and none of the rooms are kept. Passing no rooms commits nothing.
   @Override
-  public void add(final ChatRoom... activeUsers) {
+  public void add(final ChatRoom... rooms) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfChatRoom.insert(activeUsers);
+      __insertionAdapterOfChatRoom.insert(rooms);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

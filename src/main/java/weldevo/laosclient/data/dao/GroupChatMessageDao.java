@@ -17,7 +17,7 @@ import weldevo.laosclient.message.ChatMessage;
 @Dao
 public interface  GroupChatMessageDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public void add(ChatMessage...users);
+    public void add(ChatMessage...messages);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     public void update(ChatMessage  message);

@@ -104,11 +104,11 @@ public final class GroupChatMessageDao_Impl implements GroupChatMessageDao {
   }
 
   @Override
-  public void add(final ChatMessage... users) {
+  public void add(final ChatMessage... messages) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfChatMessage.insert(users);
+      __insertionAdapterOfChatMessage.insert(messages);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -27,19 +27,19 @@ public class WebSocketViewModelService implements IWebSocketViewModel {
      * Service-side singleton. It plays a sound for incoming messages and forwards each message to
      * MainService's callback.
      */
-    private static volatile WebSocketViewModelService webSocketViewModel;
+    private static volatile WebSocketViewModelService webSocketViewModelService;
     IWeldevoIO iWeldevoIO;
     Context context;
 
     public static WebSocketViewModelService getInstance(Context context) {
-        if (webSocketViewModel == null) {
+        if (webSocketViewModelService == null) {
             synchronized (WebSocketViewModelService.class) {
-                if (webSocketViewModel == null) {
-                    webSocketViewModel = new WebSocketViewModelService(context);
+                if (webSocketViewModelService == null) {
+                    webSocketViewModelService = new WebSocketViewModelService(context);
                 }
             }
         }
-        return webSocketViewModel;
+        return webSocketViewModelService;
     }
 
     /**
