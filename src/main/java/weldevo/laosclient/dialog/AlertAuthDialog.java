@@ -52,8 +52,8 @@ public class AlertAuthDialog extends Dialog implements View.OnClickListener{
     public void setTitle(String title){
         dialogLayoutBinding.authTitle.setText(title);
     }
-    public void setMessage(String title){
-        dialogLayoutBinding.authMessage.setText(title);
+    public void setMessage(String message){
+        dialogLayoutBinding.authMessage.setText(message);
     }
     /**
      * No arguments or null hides both buttons. One text sets the left button and hides the right.

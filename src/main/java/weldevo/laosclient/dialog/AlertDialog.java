@@ -51,8 +51,8 @@ public class AlertDialog extends Dialog implements View.OnClickListener{
     public void setTitle(String title){
         dialogLayoutBinding.title.setText(title);
     }
-    public void setMessage(String title){
-        dialogLayoutBinding.message.setText(title);
+    public void setMessage(String message){
+        dialogLayoutBinding.message.setText(message);
     }
     /**
      * Rules match AlertAuthDialog. No texts hides both buttons and one text hides the right

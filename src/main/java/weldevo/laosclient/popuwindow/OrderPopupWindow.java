@@ -37,8 +37,8 @@ public class OrderPopupWindow extends BasePopupWindow implements View.OnClickLis
 
         // Fixes the distance field's width to the measured width of the placeholder in its own
         // paint.
-        float textSize = binding.distance.getPaint().measureText("   ...");
-        binding.distance.setWidth((int) textSize);
+        float textWidth = binding.distance.getPaint().measureText("   ...");
+        binding.distance.setWidth((int) textWidth);
         binding.distance.setText("   ...   ");
         addView(binding.getRoot());
     }

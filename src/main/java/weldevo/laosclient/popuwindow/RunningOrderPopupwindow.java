@@ -43,8 +43,8 @@ public class RunningOrderPopupwindow extends BasePopupWindow implements View.OnC
      * The size arguments come before the context here, while the superclass takes the context
      * first.
      */
-    public RunningOrderPopupwindow(int matchParent, int wrapContent , Context context) {
-        super(context, matchParent, wrapContent);
+    public RunningOrderPopupwindow(int width, int height , Context context) {
+        super(context, width, height);
         this.context = context;
         init();
     }

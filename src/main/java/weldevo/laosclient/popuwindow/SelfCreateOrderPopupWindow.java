@@ -20,8 +20,8 @@ public  class  SelfCreateOrderPopupWindow extends BasePopupWindow implements Vie
     Context context;
     PopupwindowDiyorderSelectLayoutBinding binding;
     Order order;
-    public SelfCreateOrderPopupWindow(int matchParent, int wrapContent, Context context) {
-        super(context, matchParent, wrapContent);
+    public SelfCreateOrderPopupWindow(int width, int height, Context context) {
+        super(context, width, height);
         this.context = context;
         init();
     }

@@ -43,8 +43,8 @@ public class WaitingOrderPopupwindow extends BasePopupWindow implements View.OnC
     /**
      * The context comes first here, unlike in RunningOrderPopupwindow.
      */
-    public WaitingOrderPopupwindow(Context context, int matchParent, int wrapContent) {
-        super(context, matchParent, wrapContent);
+    public WaitingOrderPopupwindow(Context context, int width, int height) {
+        super(context, width, height);
         this.context = context;
         init();
     }
@@ -130,8 +130,8 @@ public class WaitingOrderPopupwindow extends BasePopupWindow implements View.OnC
                         // takes 300 s, which is 5 minutes. A zero speed makes the minutes
                         // Integer.MAX_VALUE. A NaN speed gives 0.
                         double speed = (double) currentOrder.welcomeDistance / (double) currentOrder.welcomeTime;
-                        double speed_with_driver = distance / speed;
-                        int timers = (int) Math.ceil(speed_with_driver / 60);
+                        double seconds_to_driver = distance / speed;
+                        int timers = (int) Math.ceil(seconds_to_driver / 60);
                         int p = (int) Math.ceil(distance);
                         // Only values above 1000 m switch to km, so 1530 shows "1.5 km" and 1000
                         // shows "1000 m". String.format uses the default locale for the decimal

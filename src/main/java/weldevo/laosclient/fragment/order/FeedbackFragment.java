@@ -27,7 +27,7 @@ import weldevo.laosclient.vm.IUserVm;
  * together with the current user id.
  */
 public class FeedbackFragment extends BaseFragment implements View.OnClickListener {
-    FragmentFeedbackBinding fragmentCreateOrderBinding;
+    FragmentFeedbackBinding fragmentFeedbackBinding;
     IOrderVm orderVm;
     IUserVm userVm;
     Handler handler = new Handler();
@@ -45,12 +45,12 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fragmentCreateOrderBinding = FragmentFeedbackBinding.inflate(inflater);
-        fragmentCreateOrderBinding.navigationBar.setTitle(getString(R.string.user_report));
-        fragmentCreateOrderBinding.cancel.setOnClickListener(this);
-        fragmentCreateOrderBinding.ok.setOnClickListener(this);
-        fragmentCreateOrderBinding.setFeedback(feedback);
-        return fragmentCreateOrderBinding.getRoot();
+        fragmentFeedbackBinding = FragmentFeedbackBinding.inflate(inflater);
+        fragmentFeedbackBinding.navigationBar.setTitle(getString(R.string.user_report));
+        fragmentFeedbackBinding.cancel.setOnClickListener(this);
+        fragmentFeedbackBinding.ok.setOnClickListener(this);
+        fragmentFeedbackBinding.setFeedback(feedback);
+        return fragmentFeedbackBinding.getRoot();
     }
 
     Feedback feedback;
@@ -74,7 +74,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
      */
     private void save() {
         feedback.openid = userVm.getUid();
-        feedback.content = fragmentCreateOrderBinding.content.getText().toString();
+        feedback.content = fragmentFeedbackBinding.content.getText().toString();
         sending = Factory.getFactory().getBusiness(getContext()).laos_feedback(feedback)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -82,7 +82,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             public void accept(String res) throws Exception {
                 // A null result leaves the form and its text in place, so the user can retry.
                 if (res != null) {
-                    fragmentCreateOrderBinding.content.getText().clear();
+                    fragmentFeedbackBinding.content.getText().clear();
                     Toast.makeText(getContext(),"谢谢您的意见", Toast.LENGTH_SHORT).show();
                     // Posted rather than called directly, so finish() runs after accept() has
                     // returned and the toast has been queued.

@@ -72,7 +72,7 @@ public interface OrderManager {
 
         void startOrderWindow(WaitingOrderPopupwindow process);
 
-        void updateCarOverlay(String source);
+        void updateCarOverlay(String openid);
 
         void onOrderCancel();
 

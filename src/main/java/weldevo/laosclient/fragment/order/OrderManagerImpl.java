@@ -127,11 +127,11 @@ public class OrderManagerImpl implements OrderManager, OrderPopupWindow.OrderLis
     SingleOnSubscribe<String> saveRunningOrder = new SingleOnSubscribe<String>() {
         @Override
         public void subscribe(SingleEmitter<String> emitter) {
-            // Each task gives its slot back by decrementing sc before writing, so saveRunningOrder
+            // Each task gives its slot back by decrementing queuedSaveCount before writing, so saveRunningOrder
             // can queue another one while this write is still running. Both lock this manager,
-            // as sc is a new Integer after each change.
+            // as queuedSaveCount is a new Integer after each change.
             synchronized (OrderManagerImpl.this) {
-                --sc;
+                --queuedSaveCount;
                 try {
                     LogUtils.d("OrderManagerImpl", "start on save");
                     String s = gson.toJson(feeingOrder);
@@ -143,9 +143,9 @@ public class OrderManagerImpl implements OrderManager, OrderPopupWindow.OrderLis
             }
         }
     };
-    Integer cc = new Integer(0);
+    Integer saveRequestCount = new Integer(0);
     // number of queued save tasks
-    Integer sc = new Integer(0);
+    Integer queuedSaveCount = new Integer(0);
 
     private OrderManagerImpl(Context context) {
         // Only the application context is kept, because this singleton outlives any activity that
@@ -601,15 +601,15 @@ public class OrderManagerImpl implements OrderManager, OrderPopupWindow.OrderLis
 
     protected void saveRunningOrder() {
         synchronized (this) {
-            LogUtils.d("OrderManagerImpl", "\u63a5\u6536\u5230\u4fdd\u5b58\u6307\u4ee4" + ++cc);
-            LogUtils.d("OrderManagerImpl", "\u6307\u4ee4\u7f13\u5b58" + sc);
+            LogUtils.d("OrderManagerImpl", "\u63a5\u6536\u5230\u4fdd\u5b58\u6307\u4ee4" + ++saveRequestCount);
+            LogUtils.d("OrderManagerImpl", "\u6307\u4ee4\u7f13\u5b58" + queuedSaveCount);
             // queue at most 10 pending save tasks
-            if (sc < 10) {
+            if (queuedSaveCount < 10) {
                 // The task serializes feeingOrder when it runs, not when it is queued. A request
                 // dropped at the cap is covered by any queued task that runs later, because that
                 // task writes the newer state.
                 Single.create(saveRunningOrder).subscribeOn(Schedulers.io()).subscribe();
-                ++sc;
+                ++queuedSaveCount;
             }
         }
     }
