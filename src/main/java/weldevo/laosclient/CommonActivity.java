@@ -32,41 +32,41 @@ public class CommonActivity extends BaseActivity {
         Intent intent = getIntent();
         // A missing extra means 1, so an intent without INDEX opens RegistFragment.
         int index = intent.getIntExtra(INDEX,1);
-        Class ff=null;
-        // Callers must pass 1 to 5, 8, 9 or 10; any other value leaves ff null.
+        Class fragmentClass=null;
+        // Callers must pass 1 to 5, 8, 9 or 10; any other value leaves fragmentClass null.
         switch (index){
             case 1:
-                ff= RegistFragment.class;
+                fragmentClass= RegistFragment.class;
                 break;
             case 2:
-                ff= CreateOrderFragment.class;
+                fragmentClass= CreateOrderFragment.class;
                 break;
             case 3:
-                ff= TimelyOrderListFragment.class;
+                fragmentClass= TimelyOrderListFragment.class;
                 break;
 
 
             case 4:
-                ff= CreatePendingOrderFragment.class;
+                fragmentClass= CreatePendingOrderFragment.class;
                 break;
             case 5:
-                ff= LiftOrderFragment.class;
+                fragmentClass= LiftOrderFragment.class;
                 break;
             case 8:
-                ff=  FeedbackFragment.class;
+                fragmentClass=  FeedbackFragment.class;
                 break;
             case 9:
-                ff=  LicenseFragment.class;
+                fragmentClass=  LicenseFragment.class;
                 break;
             case 10:
-                ff=  ConfigFragment.class;
+                fragmentClass=  ConfigFragment.class;
                 break;
         }
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Reordering lets the fragment manager optimise operations within this transaction. commit
         // runs asynchronously, so the fragment is not yet attached when onCreate returns.
-        supportFragmentManager.beginTransaction().setReorderingAllowed(true).add(R.id.fragment_main,ff,null).commit();
+        supportFragmentManager.beginTransaction().setReorderingAllowed(true).add(R.id.fragment_main,fragmentClass,null).commit();
 
     }
 

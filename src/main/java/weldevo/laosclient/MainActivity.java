@@ -201,15 +201,15 @@ public class MainActivity extends BaseActivity implements OrderManager.OrderActi
                 .getUnReadCount()
                 .observe(this, new Observer<IGroupMessagePresenter.UnreadMessage>() {
                     @Override
-                    public void onChanged(IGroupMessagePresenter.UnreadMessage integer) {
+                    public void onChanged(IGroupMessagePresenter.UnreadMessage unreadMessage) {
                         //根据不同房间的房间号进行消息的显示
                         //如果是司机群消息
-                        if (integer.getRoomId().equals("2")) {
-                            LogUtils.d("GroupMessage", "updateDriverGroupUnReadMessage with count=" + integer.getCounter());
-                            mainBottomFragment.showDriverGroupRedPoint(integer.getCounter());
-                        } else if (integer.getRoomId().equals("1")) {
-                            LogUtils.d("GroupMessage", "updateCustomerGroupUnReadMessage with count=" + integer.getCounter());
-                            mainBottomFragment.showCustomerGroupRedPoint(integer.getCounter());
+                        if (unreadMessage.getRoomId().equals("2")) {
+                            LogUtils.d("GroupMessage", "updateDriverGroupUnReadMessage with count=" + unreadMessage.getCounter());
+                            mainBottomFragment.showDriverGroupRedPoint(unreadMessage.getCounter());
+                        } else if (unreadMessage.getRoomId().equals("1")) {
+                            LogUtils.d("GroupMessage", "updateCustomerGroupUnReadMessage with count=" + unreadMessage.getCounter());
+                            mainBottomFragment.showCustomerGroupRedPoint(unreadMessage.getCounter());
                         }
                     }
                 });
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity implements OrderManager.OrderActi
                 .compose(this.<ShowKefuChatEvent>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<ShowKefuChatEvent>() {
                     @Override
-                    public void accept(ShowKefuChatEvent showChatEvent) throws Exception {
+                    public void accept(ShowKefuChatEvent showKefuChatEvent) throws Exception {
                         mainBottomFragmentView.setVisibility(View.GONE);
                         showKefuChat();
                     }
@@ -511,14 +511,14 @@ public class MainActivity extends BaseActivity implements OrderManager.OrderActi
     }
 
 
-    private void updateUnReadMessageKefu(int integer) {
-        LogUtils.d("mainactivity", "updateUnReadMessage with count=" + integer);
-        mainFragment.showRedPointKefu(integer);
+    private void updateUnReadMessageKefu(int count) {
+        LogUtils.d("mainactivity", "updateUnReadMessage with count=" + count);
+        mainFragment.showRedPointKefu(count);
     }
 
-    private void updateUnReadMessage(int integer) {
-        LogUtils.d("mainactivity", "updateUnReadMessage with count=" + integer);
-        mainFragment.showRedPoint(integer);
+    private void updateUnReadMessage(int count) {
+        LogUtils.d("mainactivity", "updateUnReadMessage with count=" + count);
+        mainFragment.showRedPoint(count);
     }
 
     //开启订单显示窗口
@@ -827,7 +827,7 @@ public class MainActivity extends BaseActivity implements OrderManager.OrderActi
     }
 
     @Override
-    public void playaudio(String f) {
+    public void playaudio(String audio) {
         if (mMediaPlayer != null) {
             // reset returns the player to the idle state, which setDataSource requires when the
             // player was used before. Looping is set so the sound repeats until stopaudio.
@@ -837,7 +837,7 @@ public class MainActivity extends BaseActivity implements OrderManager.OrderActi
         try {
             // openFd works only for assets stored uncompressed in the APK. For compressed assets
             // it throws IOException, which is printed.
-            AssetFileDescriptor fd = getApplicationContext().getAssets().openFd(f);
+            AssetFileDescriptor fd = getApplicationContext().getAssets().openFd(audio);
             mMediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             fd.close();
             mMediaPlayer.prepare();

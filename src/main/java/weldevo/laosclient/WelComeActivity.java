@@ -284,10 +284,10 @@ public class WelComeActivity extends BaseActivity {
             userLiveData.removeObserver(observer);
             // Epoch milliseconds, a dash, then 0 to 999, for example a 13-digit number followed by
             // "-42".
-            String temp = System.currentTimeMillis()+"-"+RANDOM.nextInt(1000);
+            String name = System.currentTimeMillis()+"-"+RANDOM.nextInt(1000);
             String password = randomToken();
             IUserVm iUserVm = Factory.getFactory().getUserVm(WelComeActivity.this);
-            live = iUserVm.login(temp,password);
+            live = iUserVm.login(name,password);
             live.observe(WelComeActivity.this, liveObserver = new Observer<User>() {
                 @Override
                 public void onChanged(User user) {

@@ -38,7 +38,7 @@ public class BaseFragment extends Fragment {
     public BaseFragment() {
     }
 
-    public BaseFragment(int fragment_regist) {
+    public BaseFragment(int contentLayoutId) {
     }
 
     /**

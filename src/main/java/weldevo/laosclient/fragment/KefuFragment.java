@@ -1015,8 +1015,8 @@ public class KefuFragment extends BaseFragment implements View.OnClickListener{
             ImageView mImg;
             ConstraintLayout item;
 
-            public MyViewHolder(View arg0) {
-                super(arg0);
+            public MyViewHolder(View itemView) {
+                super(itemView);
             }
         }
 

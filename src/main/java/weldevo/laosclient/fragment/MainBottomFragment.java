@@ -24,67 +24,67 @@ public class MainBottomFragment extends BaseFragment {
 
     static MainBottomFragment instance;
 
-    FragmentMainBottomLayoutBinding configBinding;
+    FragmentMainBottomLayoutBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        configBinding = FragmentMainBottomLayoutBinding.inflate(inflater);
+        binding = FragmentMainBottomLayoutBinding.inflate(inflater);
 
-        configBinding.bottomHome.setOnClickListener(new View.OnClickListener() {
+        binding.bottomHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 RxBus.getDefault().post(new HomeEvent());
 
-                updateCurrentButton(configBinding.bottomButtonMain);
+                updateCurrentButton(binding.bottomButtonMain);
             }
         });
 
-        configBinding.bottomCarGroup.setOnClickListener(new View.OnClickListener() {
+        binding.bottomCarGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both group tabs post the same event type and differ only in this argument: "2"
                 // here, "1" for the customer group tab.
                 RxBus.getDefault().post(new ShowGroupChatEvent("2"));
 
-                updateCurrentButton(configBinding.bottomButtonCar);
+                updateCurrentButton(binding.bottomButtonCar);
             }
         });
 
-        configBinding.bottomCustomerGroup.setOnClickListener(new View.OnClickListener() {
+        binding.bottomCustomerGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 RxBus.getDefault().post(new ShowGroupChatEvent("1"));
 
-                updateCurrentButton(configBinding.bottomButtonTall);
+                updateCurrentButton(binding.bottomButtonTall);
             }
         });
 
-        configBinding.bottomMe.setOnClickListener(new View.OnClickListener() {
+        binding.bottomMe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 RxBus.getDefault().post(new MineEvent());
 
-                updateCurrentButton(configBinding.bottomButtonMe);
+                updateCurrentButton(binding.bottomButtonMe);
             }
         });
 
         // Runs on every view creation, so a recreated view always starts with the home label
         // marked, whatever tab was chosen before.
-        updateCurrentButton(configBinding.bottomButtonMain);
+        updateCurrentButton(binding.bottomButtonMain);
 
-        return configBinding.getRoot();
+        return binding.getRoot();
     }
 
     /**
-     * Any count above zero shows the dot, and zero or a negative count hides it. configBinding is
+     * Any count above zero shows the dot, and zero or a negative count hides it. binding is
      * only set in onCreateView, so this must not be called before the view exists.
      */
     public void showDriverGroupRedPoint(int num) {
-        configBinding.driverGroupPoint.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
+        binding.driverGroupPoint.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
     }
 
     public void showCustomerGroupRedPoint(int num) {
-        configBinding.customerGroupPoint.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
+        binding.customerGroupPoint.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -93,28 +93,28 @@ public class MainBottomFragment extends BaseFragment {
      * dot stays hidden.
      */
     private void updateCurrentButton(TextView sel) {
-        configBinding.bottomButtonMain.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0f);
-        configBinding.bottomButtonCar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0f);
-        configBinding.bottomButtonTall.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0f);
-        configBinding.bottomButtonMe.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0f);
+        binding.bottomButtonMain.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0f);
+        binding.bottomButtonCar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0f);
+        binding.bottomButtonTall.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0f);
+        binding.bottomButtonMe.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0f);
 
         sel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 42.0f);
 
-        configBinding.bottomButtonMainPoint.setVisibility(View.GONE);
-        configBinding.bottomButtonCarPoint.setVisibility(View.GONE);
-        configBinding.bottomButtonTallPoint.setVisibility(View.GONE);
-        configBinding.bottomButtonMePoint.setVisibility(View.GONE);
+        binding.bottomButtonMainPoint.setVisibility(View.GONE);
+        binding.bottomButtonCarPoint.setVisibility(View.GONE);
+        binding.bottomButtonTallPoint.setVisibility(View.GONE);
+        binding.bottomButtonMePoint.setVisibility(View.GONE);
 
-        if (sel == configBinding.bottomButtonMain)
-            configBinding.bottomButtonMainPoint.setVisibility(View.VISIBLE);
+        if (sel == binding.bottomButtonMain)
+            binding.bottomButtonMainPoint.setVisibility(View.VISIBLE);
 
-        if (sel == configBinding.bottomButtonCar)
-            configBinding.bottomButtonCarPoint.setVisibility(View.VISIBLE);
+        if (sel == binding.bottomButtonCar)
+            binding.bottomButtonCarPoint.setVisibility(View.VISIBLE);
 
-        if (sel == configBinding.bottomButtonTall)
-            configBinding.bottomButtonTallPoint.setVisibility(View.VISIBLE);
+        if (sel == binding.bottomButtonTall)
+            binding.bottomButtonTallPoint.setVisibility(View.VISIBLE);
 
-        if (sel == configBinding.bottomButtonMe)
-            configBinding.bottomButtonMePoint.setVisibility(View.VISIBLE);
+        if (sel == binding.bottomButtonMe)
+            binding.bottomButtonMePoint.setVisibility(View.VISIBLE);
     }
 }

@@ -463,7 +463,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // leave the old fragment handling events.
         RxBus.getDefault().toObservable(CreatePendingOrderEvent.class).subscribeOn(AndroidSchedulers.mainThread()).compose(this.<CreatePendingOrderEvent>bindUntilEvent(Lifecycle.State.CREATED)).subscribe(new Consumer<CreatePendingOrderEvent>() {
             @Override
-            public void accept(CreatePendingOrderEvent logoutEvent) throws Exception {
+            public void accept(CreatePendingOrderEvent event) throws Exception {
                 loadLocalOrder();
             }
         });

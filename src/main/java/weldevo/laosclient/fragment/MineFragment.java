@@ -39,7 +39,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     User user;
 
-    FragmentMineBinding configBinding;
+    FragmentMineBinding binding;
 
     Disposable languageDisposable;
 
@@ -54,52 +54,52 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        configBinding = FragmentMineBinding.inflate(inflater);
+        binding = FragmentMineBinding.inflate(inflater);
 
         // The icon and the text of each row get the same action, so tapping either one triggers
         // it.
-        configBinding.exitButtonIcon.setOnClickListener(new View.OnClickListener() {
+        binding.exitButtonIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Factory.getFactory().getmap(getContext()).disableLocInForeground();
             }
         });
-        configBinding.exitButtonTxt.setOnClickListener(new View.OnClickListener() {
+        binding.exitButtonTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Factory.getFactory().getmap(getContext()).disableLocInForeground();
             }
         });
 
-        configBinding.unregistButtonIcon.setOnClickListener(new View.OnClickListener() {
+        binding.unregistButtonIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 unregist();
             }
         });
-        configBinding.unregistButtonTxt.setOnClickListener(new View.OnClickListener() {
+        binding.unregistButtonTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 unregist();
             }
         });
-        configBinding.mineLanguageIcon.setOnClickListener(this);
-        configBinding.mineLanguageTxt.setOnClickListener(this);
+        binding.mineLanguageIcon.setOnClickListener(this);
+        binding.mineLanguageTxt.setOnClickListener(this);
 
-        configBinding.registIcon.setOnClickListener(this);
-        configBinding.registTxt.setOnClickListener(this);
+        binding.registIcon.setOnClickListener(this);
+        binding.registTxt.setOnClickListener(this);
 
-        configBinding.timelyOrderIcon.setOnClickListener(this);
-        configBinding.timelyOrderTxt.setOnClickListener(this);
+        binding.timelyOrderIcon.setOnClickListener(this);
+        binding.timelyOrderTxt.setOnClickListener(this);
 
-        configBinding.liftOrderIcon.setOnClickListener(this);
-        configBinding.liftOrderTxt.setOnClickListener(this);
+        binding.liftOrderIcon.setOnClickListener(this);
+        binding.liftOrderTxt.setOnClickListener(this);
 
-        configBinding.myMotorcadeIcon.setOnClickListener(this);
-        configBinding.myMotorcadeTxt.setOnClickListener(this);
+        binding.myMotorcadeIcon.setOnClickListener(this);
+        binding.myMotorcadeTxt.setOnClickListener(this);
 
-        configBinding.joinMotorcadeIcon.setOnClickListener(this);
-        configBinding.joinMotorcadeTxt.setOnClickListener(this);
+        binding.joinMotorcadeIcon.setOnClickListener(this);
+        binding.joinMotorcadeTxt.setOnClickListener(this);
 
         // A language change shows a restart prompt 200 ms later. The right button ends the process
         // with System.exit(0), and the left button only closes the prompt. onDestroyView ends the
@@ -131,7 +131,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        return configBinding.getRoot();
+        return binding.getRoot();
     }
 
     @Override
