@@ -166,7 +166,7 @@ public class WelComeActivity extends BaseActivity {
     public void get_auth_from_SharedPreference() {
         String ag = SharedPreferencesUtils.getInstance(getApplicationContext()).getStr("agree");
         if (TextUtils.isEmpty(ag)) {
-            TextView agree = (TextView) findViewById(R.id.services_license);
+            TextView agree = findViewById(R.id.services_license);
             agree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -951,9 +951,9 @@ public class KefuFragment extends BaseFragment implements View.OnClickListener{
                     R.layout.item_customer, viewGroup, false);
             MyViewHolder holder = new MyViewHolder(view);
 
-            holder.driver_name = (TextView) view.findViewById(R.id.driver_name);
-            holder.driver_chepai = (TextView) view.findViewById(R.id.driver_chepai);
-            holder .item = (ConstraintLayout) view.findViewById(R.id.item);
+            holder.driver_name = view.findViewById(R.id.driver_name);
+            holder.driver_chepai = view.findViewById(R.id.driver_chepai);
+            holder .item = view.findViewById(R.id.item);
 
             return holder;
         }

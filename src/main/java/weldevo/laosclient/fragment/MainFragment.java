@@ -486,7 +486,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 final RunningFeeOrder order = new RunningFeeOrder();
-                order.peoples = ((Order) o.order).peoples;
+                order.peoples = o.order.peoples;
                 order.customer_openid = "";
                 order.status = 0;
                 order.detectionId = o.order.detectionId;

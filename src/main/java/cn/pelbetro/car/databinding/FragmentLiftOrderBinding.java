@@ -80,13 +80,13 @@ public final class FragmentLiftOrderBinding implements ViewBinding {
       TitleLayoutBinding binding_navigationBar = TitleLayoutBinding.bind(navigationBar);
 
       id = R.id.new_travel;
-      Button newTravel = (Button) rootView.findViewById(id);
+      Button newTravel = rootView.findViewById(id);
       if (newTravel == null) {
         break missingId;
       }
 
       id = R.id.order_list;
-      RecyclerView orderList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView orderList = rootView.findViewById(id);
       if (orderList == null) {
         break missingId;
       }

@@ -511,315 +511,315 @@ public final class FragmentMainBinding implements ViewBinding {
             id = R.id.bmapView;
             // findViewById searches rootView and all its descendants, and returns the first match
             // in traversal order. If an id is used twice in the hierarchy, only that first view is
-            // bound. The cast throws ClassCastException when the view has this id but a different
-            // class, so each cast must match the widget type in the layout.
-            MapView bmapView = (MapView) rootView.findViewById(id);
+            // bound. The typed assignment throws ClassCastException when the view has this id but a
+            // different class, so each local's type must match the widget type in the layout.
+            MapView bmapView = rootView.findViewById(id);
             if (bmapView == null) {
                 break missingId;
             }
 
             id = R.id.call_passenger_point1;
-            ImageView callPassengerPoint1 = (ImageView) rootView.findViewById(id);
+            ImageView callPassengerPoint1 = rootView.findViewById(id);
             if (callPassengerPoint1 == null) {
                 break missingId;
             }
 
             id = R.id.callcar_layout;
-            ConstraintLayout callcarLayout = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout callcarLayout = rootView.findViewById(id);
             if (callcarLayout == null) {
                 break missingId;
             }
 
             id = R.id.callcar_logo;
-            RoundImageView callcarLogo = (RoundImageView) rootView.findViewById(id);
+            RoundImageView callcarLogo = rootView.findViewById(id);
             if (callcarLogo == null) {
                 break missingId;
             }
 
             id = R.id.callcar_text;
-            TextView callcarText = (TextView) rootView.findViewById(id);
+            TextView callcarText = rootView.findViewById(id);
             if (callcarText == null) {
                 break missingId;
             }
 
             id = R.id.callcar_title;
-            TextView callcarTitle = (TextView) rootView.findViewById(id);
+            TextView callcarTitle = rootView.findViewById(id);
             if (callcarTitle == null) {
                 break missingId;
             }
 
             id = R.id.car_manager;
-            RoundImageView carManager = (RoundImageView) rootView.findViewById(id);
+            RoundImageView carManager = rootView.findViewById(id);
             if (carManager == null) {
                 break missingId;
             }
 
             id = R.id.car_manager1;
-            RoundImageView carManager1 = (RoundImageView) rootView.findViewById(id);
+            RoundImageView carManager1 = rootView.findViewById(id);
             if (carManager1 == null) {
                 break missingId;
             }
 
             id = R.id.car_manager2;
-            FrameLayout carManager2 = (FrameLayout) rootView.findViewById(id);
+            FrameLayout carManager2 = rootView.findViewById(id);
             if (carManager2 == null) {
                 break missingId;
             }
 
             id = R.id.car_manager_bg;
-            FrameLayout carManagerBg = (FrameLayout) rootView.findViewById(id);
+            FrameLayout carManagerBg = rootView.findViewById(id);
             if (carManagerBg == null) {
                 break missingId;
             }
 
             id = R.id.car_manager_point;
-            ImageView carManagerPoint = (ImageView) rootView.findViewById(id);
+            ImageView carManagerPoint = rootView.findViewById(id);
             if (carManagerPoint == null) {
                 break missingId;
             }
 
             id = R.id.car_manager_point2;
-            ImageView carManagerPoint2 = (ImageView) rootView.findViewById(id);
+            ImageView carManagerPoint2 = rootView.findViewById(id);
             if (carManagerPoint2 == null) {
                 break missingId;
             }
 
             id = R.id.car_manager_text;
-            TextView carManagerText = (TextView) rootView.findViewById(id);
+            TextView carManagerText = rootView.findViewById(id);
             if (carManagerText == null) {
                 break missingId;
             }
 
             id = R.id.car_manager_text1;
-            TextView carManagerText1 = (TextView) rootView.findViewById(id);
+            TextView carManagerText1 = rootView.findViewById(id);
             if (carManagerText1 == null) {
                 break missingId;
             }
 
             id = R.id.chat;
-            ImageView chat = (ImageView) rootView.findViewById(id);
+            ImageView chat = rootView.findViewById(id);
             if (chat == null) {
                 break missingId;
             }
 
             id = R.id.china_phone;
-            ImageView chinaPhone = (ImageView) rootView.findViewById(id);
+            ImageView chinaPhone = rootView.findViewById(id);
             if (chinaPhone == null) {
                 break missingId;
             }
 
             id = R.id.china_phone_text;
-            TextView chinaPhoneText = (TextView) rootView.findViewById(id);
+            TextView chinaPhoneText = rootView.findViewById(id);
             if (chinaPhoneText == null) {
                 break missingId;
             }
 
             id = R.id.config_icon;
-            ImageView configIcon = (ImageView) rootView.findViewById(id);
+            ImageView configIcon = rootView.findViewById(id);
             if (configIcon == null) {
                 break missingId;
             }
 
             id = R.id.config_txt;
-            TextView configTxt = (TextView) rootView.findViewById(id);
+            TextView configTxt = rootView.findViewById(id);
             if (configTxt == null) {
                 break missingId;
             }
 
             id = R.id.create_order_icon;
-            RoundImageView createOrderIcon = (RoundImageView) rootView.findViewById(id);
+            RoundImageView createOrderIcon = rootView.findViewById(id);
             if (createOrderIcon == null) {
                 break missingId;
             }
 
             id = R.id.create_order_icon1;
-            ImageView createOrderIcon1 = (ImageView) rootView.findViewById(id);
+            ImageView createOrderIcon1 = rootView.findViewById(id);
             if (createOrderIcon1 == null) {
                 break missingId;
             }
 
             id = R.id.create_order_icon2;
-            ImageView createOrderIcon2 = (ImageView) rootView.findViewById(id);
+            ImageView createOrderIcon2 = rootView.findViewById(id);
             if (createOrderIcon2 == null) {
                 break missingId;
             }
 
             id = R.id.create_order_txt;
-            TextView createOrderTxt = (TextView) rootView.findViewById(id);
+            TextView createOrderTxt = rootView.findViewById(id);
             if (createOrderTxt == null) {
                 break missingId;
             }
 
             id = R.id.create_order_txt1;
-            TextView createOrderTxt1 = (TextView) rootView.findViewById(id);
+            TextView createOrderTxt1 = rootView.findViewById(id);
             if (createOrderTxt1 == null) {
                 break missingId;
             }
 
             id = R.id.create_order_txt2;
-            TextView createOrderTxt2 = (TextView) rootView.findViewById(id);
+            TextView createOrderTxt2 = rootView.findViewById(id);
             if (createOrderTxt2 == null) {
                 break missingId;
             }
 
             id = R.id.customer_layout;
-            ConstraintLayout customerLayout = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout customerLayout = rootView.findViewById(id);
             if (customerLayout == null) {
                 break missingId;
             }
 
             id = R.id.customer_layout2;
-            ConstraintLayout customerLayout2 = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout customerLayout2 = rootView.findViewById(id);
             if (customerLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.customer_layout3;
-            ConstraintLayout customerLayout3 = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout customerLayout3 = rootView.findViewById(id);
             if (customerLayout3 == null) {
                 break missingId;
             }
 
             id = R.id.customer_layout9;
-            ConstraintLayout customerLayout9 = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout customerLayout9 = rootView.findViewById(id);
             if (customerLayout9 == null) {
                 break missingId;
             }
 
             id = R.id.customer_weizhi;
-            RoundImageView customerWeizhi = (RoundImageView) rootView.findViewById(id);
+            RoundImageView customerWeizhi = rootView.findViewById(id);
             if (customerWeizhi == null) {
                 break missingId;
             }
 
             id = R.id.customer_weizhi_text;
-            TextView customerWeizhiText = (TextView) rootView.findViewById(id);
+            TextView customerWeizhiText = rootView.findViewById(id);
             if (customerWeizhiText == null) {
                 break missingId;
             }
 
             id = R.id.driver_group;
-            RoundImageView driverGroup = (RoundImageView) rootView.findViewById(id);
+            RoundImageView driverGroup = rootView.findViewById(id);
             if (driverGroup == null) {
                 break missingId;
             }
 
             id = R.id.driver_group_bg;
-            FrameLayout driverGroupBg = (FrameLayout) rootView.findViewById(id);
+            FrameLayout driverGroupBg = rootView.findViewById(id);
             if (driverGroupBg == null) {
                 break missingId;
             }
 
             id = R.id.driver_group_point;
-            ImageView driverGroupPoint = (ImageView) rootView.findViewById(id);
+            ImageView driverGroupPoint = rootView.findViewById(id);
             if (driverGroupPoint == null) {
                 break missingId;
             }
 
             id = R.id.driver_group_text;
-            TextView driverGroupText = (TextView) rootView.findViewById(id);
+            TextView driverGroupText = rootView.findViewById(id);
             if (driverGroupText == null) {
                 break missingId;
             }
 
             id = R.id.join_motorcade_icon;
-            ImageView joinMotorcadeIcon = (ImageView) rootView.findViewById(id);
+            ImageView joinMotorcadeIcon = rootView.findViewById(id);
             if (joinMotorcadeIcon == null) {
                 break missingId;
             }
 
             id = R.id.join_motorcade_txt;
-            TextView joinMotorcadeTxt = (TextView) rootView.findViewById(id);
+            TextView joinMotorcadeTxt = rootView.findViewById(id);
             if (joinMotorcadeTxt == null) {
                 break missingId;
             }
 
             id = R.id.kefu;
-            RoundImageView kefu = (RoundImageView) rootView.findViewById(id);
+            RoundImageView kefu = rootView.findViewById(id);
             if (kefu == null) {
                 break missingId;
             }
 
             id = R.id.kefu_bg;
-            FrameLayout kefuBg = (FrameLayout) rootView.findViewById(id);
+            FrameLayout kefuBg = rootView.findViewById(id);
             if (kefuBg == null) {
                 break missingId;
             }
 
             id = R.id.kefu_center;
-            TextView kefuCenter = (TextView) rootView.findViewById(id);
+            TextView kefuCenter = rootView.findViewById(id);
             if (kefuCenter == null) {
                 break missingId;
             }
 
             id = R.id.kefu_center_text;
-            TextView kefuCenterText = (TextView) rootView.findViewById(id);
+            TextView kefuCenterText = rootView.findViewById(id);
             if (kefuCenterText == null) {
                 break missingId;
             }
 
             id = R.id.kefu_center_text3;
-            TextView kefuCenterText3 = (TextView) rootView.findViewById(id);
+            TextView kefuCenterText3 = rootView.findViewById(id);
             if (kefuCenterText3 == null) {
                 break missingId;
             }
 
             id = R.id.kefu_layout;
-            ConstraintLayout kefuLayout = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout kefuLayout = rootView.findViewById(id);
             if (kefuLayout == null) {
                 break missingId;
             }
 
             id = R.id.kefu_point;
-            ImageView kefuPoint = (ImageView) rootView.findViewById(id);
+            ImageView kefuPoint = rootView.findViewById(id);
             if (kefuPoint == null) {
                 break missingId;
             }
 
             id = R.id.kefu_point2;
-            ImageView kefuPoint2 = (ImageView) rootView.findViewById(id);
+            ImageView kefuPoint2 = rootView.findViewById(id);
             if (kefuPoint2 == null) {
                 break missingId;
             }
 
             id = R.id.language;
-            TextView language = (TextView) rootView.findViewById(id);
+            TextView language = rootView.findViewById(id);
             if (language == null) {
                 break missingId;
             }
 
             id = R.id.laos_message;
-            FrameLayout laosMessage = (FrameLayout) rootView.findViewById(id);
+            FrameLayout laosMessage = rootView.findViewById(id);
             if (laosMessage == null) {
                 break missingId;
             }
 
             id = R.id.laos_message_text;
-            TextView laosMessageText = (TextView) rootView.findViewById(id);
+            TextView laosMessageText = rootView.findViewById(id);
             if (laosMessageText == null) {
                 break missingId;
             }
 
             id = R.id.laos_phone;
-            ImageView laosPhone = (ImageView) rootView.findViewById(id);
+            ImageView laosPhone = rootView.findViewById(id);
             if (laosPhone == null) {
                 break missingId;
             }
 
             id = R.id.laos_phone_text;
-            TextView laosPhoneText = (TextView) rootView.findViewById(id);
+            TextView laosPhoneText = rootView.findViewById(id);
             if (laosPhoneText == null) {
                 break missingId;
             }
 
             id = R.id.lift_order_icon;
-            ImageView liftOrderIcon = (ImageView) rootView.findViewById(id);
+            ImageView liftOrderIcon = rootView.findViewById(id);
             if (liftOrderIcon == null) {
                 break missingId;
             }
 
             id = R.id.lift_order_txt;
-            TextView liftOrderTxt = (TextView) rootView.findViewById(id);
+            TextView liftOrderTxt = rootView.findViewById(id);
             if (liftOrderTxt == null) {
                 break missingId;
             }
@@ -827,199 +827,199 @@ public final class FragmentMainBinding implements ViewBinding {
             // Only the RecyclerView itself is bound here. It has no adapter or layout manager
             // until the caller sets them.
             id = R.id.list;
-            RecyclerView list = (RecyclerView) rootView.findViewById(id);
+            RecyclerView list = rootView.findViewById(id);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.my_motorcade_icon;
-            ImageView myMotorcadeIcon = (ImageView) rootView.findViewById(id);
+            ImageView myMotorcadeIcon = rootView.findViewById(id);
             if (myMotorcadeIcon == null) {
                 break missingId;
             }
 
             id = R.id.my_motorcade_txt;
-            TextView myMotorcadeTxt = (TextView) rootView.findViewById(id);
+            TextView myMotorcadeTxt = rootView.findViewById(id);
             if (myMotorcadeTxt == null) {
                 break missingId;
             }
 
             id = R.id.option_layout;
-            ConstraintLayout optionLayout = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout optionLayout = rootView.findViewById(id);
             if (optionLayout == null) {
                 break missingId;
             }
 
             id = R.id.pending_order_icon;
-            ImageView pendingOrderIcon = (ImageView) rootView.findViewById(id);
+            ImageView pendingOrderIcon = rootView.findViewById(id);
             if (pendingOrderIcon == null) {
                 break missingId;
             }
 
             id = R.id.pending_order_icon1;
-            ImageView pendingOrderIcon1 = (ImageView) rootView.findViewById(id);
+            ImageView pendingOrderIcon1 = rootView.findViewById(id);
             if (pendingOrderIcon1 == null) {
                 break missingId;
             }
 
             id = R.id.pending_order_txt;
-            TextView pendingOrderTxt = (TextView) rootView.findViewById(id);
+            TextView pendingOrderTxt = rootView.findViewById(id);
             if (pendingOrderTxt == null) {
                 break missingId;
             }
 
             id = R.id.pending_order_txt1;
-            TextView pendingOrderTxt1 = (TextView) rootView.findViewById(id);
+            TextView pendingOrderTxt1 = rootView.findViewById(id);
             if (pendingOrderTxt1 == null) {
                 break missingId;
             }
 
             id = R.id.pending_order_txt10;
-            TextView pendingOrderTxt10 = (TextView) rootView.findViewById(id);
+            TextView pendingOrderTxt10 = rootView.findViewById(id);
             if (pendingOrderTxt10 == null) {
                 break missingId;
             }
 
             id = R.id.pending_order_txt8;
-            TextView pendingOrderTxt8 = (TextView) rootView.findViewById(id);
+            TextView pendingOrderTxt8 = rootView.findViewById(id);
             if (pendingOrderTxt8 == null) {
                 break missingId;
             }
 
             id = R.id.pending_order_txt9;
-            TextView pendingOrderTxt9 = (TextView) rootView.findViewById(id);
+            TextView pendingOrderTxt9 = rootView.findViewById(id);
             if (pendingOrderTxt9 == null) {
                 break missingId;
             }
 
             id = R.id.postion;
-            TextView postion = (TextView) rootView.findViewById(id);
+            TextView postion = rootView.findViewById(id);
             if (postion == null) {
                 break missingId;
             }
 
             id = R.id.regist_icon;
-            ImageView registIcon = (ImageView) rootView.findViewById(id);
+            ImageView registIcon = rootView.findViewById(id);
             if (registIcon == null) {
                 break missingId;
             }
 
             id = R.id.regist_txt;
-            TextView registTxt = (TextView) rootView.findViewById(id);
+            TextView registTxt = rootView.findViewById(id);
             if (registTxt == null) {
                 break missingId;
             }
 
             id = R.id.report_inspect_icon;
-            ImageView reportInspectIcon = (ImageView) rootView.findViewById(id);
+            ImageView reportInspectIcon = rootView.findViewById(id);
             if (reportInspectIcon == null) {
                 break missingId;
             }
 
             id = R.id.report_inspect_txt;
-            TextView reportInspectTxt = (TextView) rootView.findViewById(id);
+            TextView reportInspectTxt = rootView.findViewById(id);
             if (reportInspectTxt == null) {
                 break missingId;
             }
 
             id = R.id.service_phone_icon;
-            ImageView servicePhoneIcon = (ImageView) rootView.findViewById(id);
+            ImageView servicePhoneIcon = rootView.findViewById(id);
             if (servicePhoneIcon == null) {
                 break missingId;
             }
 
             id = R.id.service_phone_text;
-            TextView servicePhoneText = (TextView) rootView.findViewById(id);
+            TextView servicePhoneText = rootView.findViewById(id);
             if (servicePhoneText == null) {
                 break missingId;
             }
 
             id = R.id.services_license_icon;
-            ImageView servicesLicenseIcon = (ImageView) rootView.findViewById(id);
+            ImageView servicesLicenseIcon = rootView.findViewById(id);
             if (servicesLicenseIcon == null) {
                 break missingId;
             }
 
             id = R.id.services_license_txt;
-            TextView servicesLicenseTxt = (TextView) rootView.findViewById(id);
+            TextView servicesLicenseTxt = rootView.findViewById(id);
             if (servicesLicenseTxt == null) {
                 break missingId;
             }
 
             id = R.id.setting_img;
-            ImageView settingImg = (ImageView) rootView.findViewById(id);
+            ImageView settingImg = rootView.findViewById(id);
             if (settingImg == null) {
                 break missingId;
             }
 
             id = R.id.share;
-            TextView share = (TextView) rootView.findViewById(id);
+            TextView share = rootView.findViewById(id);
             if (share == null) {
                 break missingId;
             }
 
             id = R.id.timely_order_icon;
-            ImageView timelyOrderIcon = (ImageView) rootView.findViewById(id);
+            ImageView timelyOrderIcon = rootView.findViewById(id);
             if (timelyOrderIcon == null) {
                 break missingId;
             }
 
             id = R.id.timely_order_txt;
-            TextView timelyOrderTxt = (TextView) rootView.findViewById(id);
+            TextView timelyOrderTxt = rootView.findViewById(id);
             if (timelyOrderTxt == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) rootView.findViewById(id);
+            TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.title_layout;
-            ConstraintLayout titleLayout = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout titleLayout = rootView.findViewById(id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             id = R.id.unregist_button;
-            TextView unregistButton = (TextView) rootView.findViewById(id);
+            TextView unregistButton = rootView.findViewById(id);
             if (unregistButton == null) {
                 break missingId;
             }
 
             id = R.id.user_icon;
-            RoundImageView userIcon = (RoundImageView) rootView.findViewById(id);
+            RoundImageView userIcon = rootView.findViewById(id);
             if (userIcon == null) {
                 break missingId;
             }
 
             id = R.id.user_icon_layout;
-            FrameLayout userIconLayout = (FrameLayout) rootView.findViewById(id);
+            FrameLayout userIconLayout = rootView.findViewById(id);
             if (userIconLayout == null) {
                 break missingId;
             }
 
             id = R.id.user_name;
-            TextView userName = (TextView) rootView.findViewById(id);
+            TextView userName = rootView.findViewById(id);
             if (userName == null) {
                 break missingId;
             }
 
             id = R.id.user_report_icon;
-            ImageView userReportIcon = (ImageView) rootView.findViewById(id);
+            ImageView userReportIcon = rootView.findViewById(id);
             if (userReportIcon == null) {
                 break missingId;
             }
 
             id = R.id.user_report_txt;
-            TextView userReportTxt = (TextView) rootView.findViewById(id);
+            TextView userReportTxt = rootView.findViewById(id);
             if (userReportTxt == null) {
                 break missingId;
             }
 
             id = R.id.version;
-            TextView version = (TextView) rootView.findViewById(id);
+            TextView version = rootView.findViewById(id);
             if (version == null) {
                 break missingId;
             }
@@ -1028,19 +1028,19 @@ public final class FragmentMainBinding implements ViewBinding {
             // snake_case. The field name is derived from the id, so renaming either id changes the
             // R.id constant used here and the field name.
             id = R.id.versionLayout;
-            FrameLayout versionLayout = (FrameLayout) rootView.findViewById(id);
+            FrameLayout versionLayout = rootView.findViewById(id);
             if (versionLayout == null) {
                 break missingId;
             }
 
             id = R.id.weizhi;
-            ImageView weizhi = (ImageView) rootView.findViewById(id);
+            ImageView weizhi = rootView.findViewById(id);
             if (weizhi == null) {
                 break missingId;
             }
 
             id = R.id.weizhi3;
-            RoundImageView weizhi3 = (RoundImageView) rootView.findViewById(id);
+            RoundImageView weizhi3 = rootView.findViewById(id);
             if (weizhi3 == null) {
                 break missingId;
             }
@@ -1048,12 +1048,12 @@ public final class FragmentMainBinding implements ViewBinding {
             // Last required lookup. Once it passes, all ids have been found, and control falls
             // through to the return inside the block, never to the throw.
             id = R.id.weizhi_layout3;
-            FrameLayout weizhiLayout3 = (FrameLayout) rootView.findViewById(id);
+            FrameLayout weizhiLayout3 = rootView.findViewById(id);
             if (weizhiLayout3 == null) {
                 break missingId;
             }
 
-            // The casts only check types. If the layout's root is not a ConstraintLayout, this
+            // The root cast only checks the type. If the layout's root is not a ConstraintLayout, this
             // throws ClassCastException, not the missing-view error. Arguments are positional and
             // many share a type (TextView, ImageView, RoundImageView, FrameLayout). If two of the
             // same type are swapped, the code still compiles but binds each field to the other's

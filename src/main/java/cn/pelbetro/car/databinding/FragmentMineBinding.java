@@ -251,73 +251,73 @@ public final class FragmentMineBinding implements ViewBinding {
     // complete set of views reaches the return inside.
     missingId: {
       id = R.id.config_icon;
-      ImageView configIcon = (ImageView) rootView.findViewById(id);
+      ImageView configIcon = rootView.findViewById(id);
       if (configIcon == null) {
         break missingId;
       }
 
       id = R.id.config_txt;
-      TextView configTxt = (TextView) rootView.findViewById(id);
+      TextView configTxt = rootView.findViewById(id);
       if (configTxt == null) {
         break missingId;
       }
 
       id = R.id.exit_button_icon;
-      ImageView exitButtonIcon = (ImageView) rootView.findViewById(id);
+      ImageView exitButtonIcon = rootView.findViewById(id);
       if (exitButtonIcon == null) {
         break missingId;
       }
 
       id = R.id.exit_button_txt;
-      TextView exitButtonTxt = (TextView) rootView.findViewById(id);
+      TextView exitButtonTxt = rootView.findViewById(id);
       if (exitButtonTxt == null) {
         break missingId;
       }
 
       id = R.id.join_motorcade_icon;
-      ImageView joinMotorcadeIcon = (ImageView) rootView.findViewById(id);
+      ImageView joinMotorcadeIcon = rootView.findViewById(id);
       if (joinMotorcadeIcon == null) {
         break missingId;
       }
 
       id = R.id.join_motorcade_txt;
-      TextView joinMotorcadeTxt = (TextView) rootView.findViewById(id);
+      TextView joinMotorcadeTxt = rootView.findViewById(id);
       if (joinMotorcadeTxt == null) {
         break missingId;
       }
 
       id = R.id.lift_order_icon;
-      ImageView liftOrderIcon = (ImageView) rootView.findViewById(id);
+      ImageView liftOrderIcon = rootView.findViewById(id);
       if (liftOrderIcon == null) {
         break missingId;
       }
 
       id = R.id.lift_order_txt;
-      TextView liftOrderTxt = (TextView) rootView.findViewById(id);
+      TextView liftOrderTxt = rootView.findViewById(id);
       if (liftOrderTxt == null) {
         break missingId;
       }
 
       id = R.id.ll_iv_chat_clear;
-      LinearLayout llIvChatClear = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llIvChatClear = rootView.findViewById(id);
       if (llIvChatClear == null) {
         break missingId;
       }
 
       id = R.id.mine_info;
-      TextView mineInfo = (TextView) rootView.findViewById(id);
+      TextView mineInfo = rootView.findViewById(id);
       if (mineInfo == null) {
         break missingId;
       }
 
       id = R.id.mine_language_icon;
-      ImageView mineLanguageIcon = (ImageView) rootView.findViewById(id);
+      ImageView mineLanguageIcon = rootView.findViewById(id);
       if (mineLanguageIcon == null) {
         break missingId;
       }
 
       id = R.id.mine_language_txt;
-      TextView mineLanguageTxt = (TextView) rootView.findViewById(id);
+      TextView mineLanguageTxt = rootView.findViewById(id);
       if (mineLanguageTxt == null) {
         break missingId;
       }
@@ -325,181 +325,181 @@ public final class FragmentMineBinding implements ViewBinding {
       // The mine_line ids are looked up in name order (1, 10, 11, 12, 2 … 9), which matches the
       // constructor's parameter order rather than numeric order.
       id = R.id.mine_line_1;
-      ConstraintLayout mineLine1 = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout mineLine1 = rootView.findViewById(id);
       if (mineLine1 == null) {
         break missingId;
       }
 
       id = R.id.mine_line_10;
-      ConstraintLayout mineLine10 = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout mineLine10 = rootView.findViewById(id);
       if (mineLine10 == null) {
         break missingId;
       }
 
       id = R.id.mine_line_11;
-      ConstraintLayout mineLine11 = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout mineLine11 = rootView.findViewById(id);
       if (mineLine11 == null) {
         break missingId;
       }
 
       id = R.id.mine_line_12;
-      ConstraintLayout mineLine12 = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout mineLine12 = rootView.findViewById(id);
       if (mineLine12 == null) {
         break missingId;
       }
 
       id = R.id.mine_line_2;
-      ConstraintLayout mineLine2 = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout mineLine2 = rootView.findViewById(id);
       if (mineLine2 == null) {
         break missingId;
       }
 
       id = R.id.mine_line_3;
-      ConstraintLayout mineLine3 = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout mineLine3 = rootView.findViewById(id);
       if (mineLine3 == null) {
         break missingId;
       }
 
       id = R.id.mine_line_4;
-      ConstraintLayout mineLine4 = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout mineLine4 = rootView.findViewById(id);
       if (mineLine4 == null) {
         break missingId;
       }
 
       id = R.id.mine_line_5;
-      ConstraintLayout mineLine5 = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout mineLine5 = rootView.findViewById(id);
       if (mineLine5 == null) {
         break missingId;
       }
 
       id = R.id.mine_line_6;
-      ConstraintLayout mineLine6 = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout mineLine6 = rootView.findViewById(id);
       if (mineLine6 == null) {
         break missingId;
       }
 
       id = R.id.mine_line_7;
-      ConstraintLayout mineLine7 = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout mineLine7 = rootView.findViewById(id);
       if (mineLine7 == null) {
         break missingId;
       }
 
       id = R.id.mine_line_8;
-      ConstraintLayout mineLine8 = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout mineLine8 = rootView.findViewById(id);
       if (mineLine8 == null) {
         break missingId;
       }
 
       id = R.id.mine_line_9;
-      ConstraintLayout mineLine9 = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout mineLine9 = rootView.findViewById(id);
       if (mineLine9 == null) {
         break missingId;
       }
 
       id = R.id.mine_title;
-      TextView mineTitle = (TextView) rootView.findViewById(id);
+      TextView mineTitle = rootView.findViewById(id);
       if (mineTitle == null) {
         break missingId;
       }
 
       id = R.id.my_motorcade_icon;
-      ImageView myMotorcadeIcon = (ImageView) rootView.findViewById(id);
+      ImageView myMotorcadeIcon = rootView.findViewById(id);
       if (myMotorcadeIcon == null) {
         break missingId;
       }
 
       id = R.id.my_motorcade_txt;
-      TextView myMotorcadeTxt = (TextView) rootView.findViewById(id);
+      TextView myMotorcadeTxt = rootView.findViewById(id);
       if (myMotorcadeTxt == null) {
         break missingId;
       }
 
       id = R.id.regist_icon;
-      ImageView registIcon = (ImageView) rootView.findViewById(id);
+      ImageView registIcon = rootView.findViewById(id);
       if (registIcon == null) {
         break missingId;
       }
 
       id = R.id.regist_txt;
-      TextView registTxt = (TextView) rootView.findViewById(id);
+      TextView registTxt = rootView.findViewById(id);
       if (registTxt == null) {
         break missingId;
       }
 
       id = R.id.report_inspect_icon;
-      ImageView reportInspectIcon = (ImageView) rootView.findViewById(id);
+      ImageView reportInspectIcon = rootView.findViewById(id);
       if (reportInspectIcon == null) {
         break missingId;
       }
 
       id = R.id.report_inspect_txt;
-      TextView reportInspectTxt = (TextView) rootView.findViewById(id);
+      TextView reportInspectTxt = rootView.findViewById(id);
       if (reportInspectTxt == null) {
         break missingId;
       }
 
       id = R.id.services_license_icon;
-      ImageView servicesLicenseIcon = (ImageView) rootView.findViewById(id);
+      ImageView servicesLicenseIcon = rootView.findViewById(id);
       if (servicesLicenseIcon == null) {
         break missingId;
       }
 
       id = R.id.services_license_txt;
-      TextView servicesLicenseTxt = (TextView) rootView.findViewById(id);
+      TextView servicesLicenseTxt = rootView.findViewById(id);
       if (servicesLicenseTxt == null) {
         break missingId;
       }
 
       id = R.id.timely_order_icon;
-      ImageView timelyOrderIcon = (ImageView) rootView.findViewById(id);
+      ImageView timelyOrderIcon = rootView.findViewById(id);
       if (timelyOrderIcon == null) {
         break missingId;
       }
 
       id = R.id.timely_order_txt;
-      TextView timelyOrderTxt = (TextView) rootView.findViewById(id);
+      TextView timelyOrderTxt = rootView.findViewById(id);
       if (timelyOrderTxt == null) {
         break missingId;
       }
 
       id = R.id.unregist_button_icon;
-      ImageView unregistButtonIcon = (ImageView) rootView.findViewById(id);
+      ImageView unregistButtonIcon = rootView.findViewById(id);
       if (unregistButtonIcon == null) {
         break missingId;
       }
 
       id = R.id.unregist_button_txt;
-      TextView unregistButtonTxt = (TextView) rootView.findViewById(id);
+      TextView unregistButtonTxt = rootView.findViewById(id);
       if (unregistButtonTxt == null) {
         break missingId;
       }
 
       id = R.id.user_icon;
-      RoundImageView userIcon = (RoundImageView) rootView.findViewById(id);
+      RoundImageView userIcon = rootView.findViewById(id);
       if (userIcon == null) {
         break missingId;
       }
 
       id = R.id.user_icon_layout;
-      FrameLayout userIconLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout userIconLayout = rootView.findViewById(id);
       if (userIconLayout == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) rootView.findViewById(id);
+      TextView userName = rootView.findViewById(id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.user_report_icon;
-      ImageView userReportIcon = (ImageView) rootView.findViewById(id);
+      ImageView userReportIcon = rootView.findViewById(id);
       if (userReportIcon == null) {
         break missingId;
       }
 
       id = R.id.user_report_txt;
-      TextView userReportTxt = (TextView) rootView.findViewById(id);
+      TextView userReportTxt = rootView.findViewById(id);
       if (userReportTxt == null) {
         break missingId;
       }
