@@ -54,8 +54,7 @@ public class ConfigFragment extends BaseFragment {
         adapter = new RecyclerView.Adapter() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                final ItemConfigBinding itemOrderBinding = ItemConfigBinding.inflate(LayoutInflater.from(getContext()));
-                return new MyHolder(itemOrderBinding);
+                return new MyHolder(ItemConfigBinding.inflate(LayoutInflater.from(getContext())));
             }
 
             @Override

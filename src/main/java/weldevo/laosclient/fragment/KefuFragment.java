@@ -325,8 +325,7 @@ public class KefuFragment extends BaseFragment implements View.OnClickListener{
                     // The camera result carries no data. The image is read back from the file
                     // named in showCamera, so mImageName must still hold that name when this runs.
                     File file = new File(Environment.getExternalStorageDirectory(), mImageName);
-                    String fileName = file.getPath();
-                    preSendImageMsg(fileName);
+                    preSendImageMsg(file.getPath());
                 }
             }
         });

@@ -621,9 +621,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
         addViewContent.buildDrawingCache();
         Bitmap cacheBitmap = addViewContent.getDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
 
-        return bitmap;
+        return Bitmap.createBitmap(cacheBitmap);
     }
 
     @Override

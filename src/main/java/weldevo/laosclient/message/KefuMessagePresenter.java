@@ -330,13 +330,12 @@ public class KefuMessagePresenter implements IKefuMessagePresenter {
         LogUtils.d("textMessage",message);
         sendMessage(message);
         mm.me=true;
-        final ChatMessage message1=mm;
         // Stored on this thread before it is listed, so a reload of the chat finds it.
         Single.just(0).subscribeOn(Schedulers.trampoline())
                 .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer mm) throws Exception {
-                        chatMessageDao.add(message1);
+                    public void accept(Integer integer) throws Exception {
+                        chatMessageDao.add(mm);
                     }
                 });
         currentChat.messages.add(mm);
@@ -409,12 +408,11 @@ public class KefuMessagePresenter implements IKefuMessagePresenter {
                         if(TextUtils.isEmpty(imgurl))return;
                         mm.url=filePath;
                         mm.me=true;
-                        final ChatMessage finalMm = mm;
                         Single.just(0).subscribeOn(Schedulers.trampoline())
                                 .subscribe(new Consumer<Integer>() {
                                     @Override
-                                    public void accept(Integer mm) throws Exception {
-                                        chatMessageDao.add(finalMm);
+                                    public void accept(Integer integer) throws Exception {
+                                        chatMessageDao.add(mm);
                                     }
                                 });
                         currentChat.messages.add(mm);

@@ -183,10 +183,9 @@ public class MessagePresenter implements IMessagePresenter {
                 if(temp==null){
                     temp = new ChatMessage[0];
                 }
-               ArrayList<ChatMessage> m = new ArrayList<>(Arrays.asList(temp));
                // The list is replaced rather than refilled, so later adds go to the new object
                // that was posted.
-               messages = m;
+               messages = new ArrayList<>(Arrays.asList(temp));
                messageData.postValue(messages);
             }
         });

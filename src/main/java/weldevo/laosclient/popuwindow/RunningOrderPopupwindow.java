@@ -290,8 +290,7 @@ public class RunningOrderPopupwindow extends BasePopupWindow implements View.OnC
             @Override
             public void onLeftClicked(View v) {
                 orderManager.deleteOrder();
-                AlertDialog alertDialog1 = alertDialog;
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
                 dismiss();
             }
 

@@ -193,8 +193,7 @@ public class WaitingOrderPopupwindow extends BasePopupWindow implements View.OnC
             @Override
             public void onLeftClicked(View v) {
                 Factory.getFactory().getOrderManager(context).deleteOrder();
-                AlertDialog alertDialog1 = alertDialog;
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
                 dismiss();
             }
 

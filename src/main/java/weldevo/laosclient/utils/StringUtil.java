@@ -12,7 +12,6 @@ public class StringUtil {
     public static String getTimeString(long time){
 
         Date date=new Date(time);
-        String t=simpleDateFormat.format(date);
-        return t;
+        return simpleDateFormat.format(date);
     }
 }

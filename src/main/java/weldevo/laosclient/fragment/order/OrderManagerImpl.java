@@ -530,8 +530,7 @@ public class OrderManagerImpl implements OrderManager, OrderPopupWindow.OrderLis
         // The driver coordinates are copied into the command's driver so the persisted order
         // carries the car position.
         synchronized (feeingOrder) {
-            OrderManager orderManager = Factory.getFactory().getOrderManager(context);
-            RunningFeeOrder currentOrder = orderManager.getCurrentOrder();
+            RunningFeeOrder currentOrder = Factory.getFactory().getOrderManager(context).getCurrentOrder();
             if (currentOrder != null && currentOrder.command != null && currentOrder.command.driver != null) {
                 currentOrder.command.driver.car_lat = driverPosition.latitude;
                 currentOrder.command.driver.car_lon = driverPosition.longitude;
@@ -584,8 +583,7 @@ public class OrderManagerImpl implements OrderManager, OrderPopupWindow.OrderLis
         }
         // The final price comes from the same inputs as calcFee: distance divided by 1000f,
         // peoples and waittime.
-        double laos_calprice = FeeUtil.laos_calprice(feeingOrder.distance / 1000f, feeingOrder.peoples, feeingOrder.waittime);
-        feeingOrder.price = (float) laos_calprice;
+        feeingOrder.price = (float) FeeUtil.laos_calprice(feeingOrder.distance / 1000f, feeingOrder.peoples, feeingOrder.waittime);
         if (waitingOrderPopuwindow == null) {
             waitingOrderPopuwindow = new WaitingOrderPopupwindow(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (orderAction != null) {
