@@ -161,7 +161,7 @@ public class KApplication extends Application {
                 });
 
         //8.0注册通知通道
-        if (android.os.Build.VERSION.SDK_INT  >=26) {
+        if (android.os.Build.VERSION.SDK_INT  >= Build.VERSION_CODES.O) {
             // NotificationChannel exists only from API 26, and this id is the same string as
             // Command.LAOS_CALLCAR. Creating a channel that already exists is allowed, so this can
             // run on every start.

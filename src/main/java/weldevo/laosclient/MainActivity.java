@@ -204,10 +204,10 @@ public class MainActivity extends BaseActivity implements OrderManager.OrderActi
                     public void onChanged(IGroupMessagePresenter.UnreadMessage unreadMessage) {
                         //根据不同房间的房间号进行消息的显示
                         //如果是司机群消息
-                        if (unreadMessage.getRoomId().equals("2")) {
+                        if (unreadMessage.getRoomId().equals(IGroupMessagePresenter.DRIVER_GROUP)) {
                             LogUtils.d("GroupMessage", "updateDriverGroupUnReadMessage with count=" + unreadMessage.getCounter());
                             mainBottomFragment.showDriverGroupRedPoint(unreadMessage.getCounter());
-                        } else if (unreadMessage.getRoomId().equals("1")) {
+                        } else if (unreadMessage.getRoomId().equals(IGroupMessagePresenter.CUSTOMER_GROUP)) {
                             LogUtils.d("GroupMessage", "updateCustomerGroupUnReadMessage with count=" + unreadMessage.getCounter());
                             mainBottomFragment.showCustomerGroupRedPoint(unreadMessage.getCounter());
                         }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class ConfigFragment extends BaseFragment {
     private void init() {
         // The key and the item name are the same string; the click handler relies on this to look
         // the item up again.
-        orders.put(getActivity().getResources().getString(R.string.config_app), new ConfigItem(getActivity().getResources().getString(R.string.config_app), 1, new ComponentName("com.android.settings", "com.android.settings.ApplicationDefaultsSettins"), "android.settings.APPLICATION_DETAILS_SETTINGS"));
+        orders.put(getActivity().getResources().getString(R.string.config_app), new ConfigItem(getActivity().getResources().getString(R.string.config_app), 1, new ComponentName("com.android.settings", "com.android.settings.ApplicationDefaultsSettins"), Settings.ACTION_APPLICATION_DETAILS_SETTINGS));
     }
 
     @Override
@@ -120,7 +121,7 @@ public class ConfigFragment extends BaseFragment {
                                 intent = new Intent();
                                 intent.setComponent(new ComponentName(item.component.getPackageName(),
                                         item.component.getClassName()));
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
 
                             }
                             startActivity(intent);

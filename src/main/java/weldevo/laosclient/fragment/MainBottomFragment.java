@@ -14,6 +14,7 @@ import weldevo.laosclient.RxBus;
 import weldevo.laosclient.event.HomeEvent;
 import weldevo.laosclient.event.MineEvent;
 import weldevo.laosclient.event.ShowGroupChatEvent;
+import weldevo.laosclient.message.IGroupMessagePresenter;
 
 /**
  * Bottom tab bar. Each tab posts its event on the RxBus, then marks its own label as the current
@@ -42,9 +43,9 @@ public class MainBottomFragment extends BaseFragment {
         binding.bottomCarGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both group tabs post the same event type and differ only in this argument: "2"
-                // here, "1" for the customer group tab.
-                RxBus.getDefault().post(new ShowGroupChatEvent("2"));
+                // Both group tabs post the same event type and differ only in this argument: DRIVER_GROUP
+                // here, CUSTOMER_GROUP for the customer group tab.
+                RxBus.getDefault().post(new ShowGroupChatEvent(IGroupMessagePresenter.DRIVER_GROUP));
 
                 updateCurrentButton(binding.bottomButtonCar);
             }
@@ -53,7 +54,7 @@ public class MainBottomFragment extends BaseFragment {
         binding.bottomCustomerGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RxBus.getDefault().post(new ShowGroupChatEvent("1"));
+                RxBus.getDefault().post(new ShowGroupChatEvent(IGroupMessagePresenter.CUSTOMER_GROUP));
 
                 updateCurrentButton(binding.bottomButtonTall);
             }

@@ -80,6 +80,7 @@ import weldevo.laosclient.io.Command;
 import weldevo.laosclient.io.IWebSocketViewModel;
 import weldevo.laosclient.io.IWeldevoIO;
 import weldevo.laosclient.map.IMap;
+import weldevo.laosclient.message.IGroupMessagePresenter;
 import weldevo.laosclient.model.Order;
 import weldevo.laosclient.model.User;
 import weldevo.laosclient.utils.AlertUtils;
@@ -128,7 +129,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
      * above it returns true only when the permission is granted; callers request it otherwise.
      */
     public boolean checkPermission(String permisssion) {
-        if(Build.VERSION.SDK_INT <23 ) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             int result =  ContextCompat.checkSelfPermission(getActivity(), permisssion);
@@ -367,7 +368,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         routes.add(new LatLng(customerPosition.latitude,customerPosition.longitude));
 
         PolylineOptions ooPolyline2 = new PolylineOptions().width(10)
-                .color(0xffff0000).dottedLine(true)
+                .color(Color.RED).dottedLine(true)
                 .points(routes);
 
         Overlay polyline = fragmentMainBinding.bmapView.getMap().addOverlay(ooPolyline2);
@@ -914,14 +915,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
 
-                RxBus.getDefault().post(new ShowGroupChatEvent("2"));
+                RxBus.getDefault().post(new ShowGroupChatEvent(IGroupMessagePresenter.DRIVER_GROUP));
             }
         });
         fragmentMainBinding.kefu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                RxBus.getDefault().post(new ShowGroupChatEvent("1"));
+                RxBus.getDefault().post(new ShowGroupChatEvent(IGroupMessagePresenter.CUSTOMER_GROUP));
 
             }
         });

@@ -45,7 +45,7 @@ public class MessagerPopupWindow extends BasePopupWindow {
                 public void onClick(View v) {
                     // ACTION_CALL dials without asking and needs the CALL_PHONE permission.
                     // NEW_TASK is needed when the context is not an Activity.
-                    Intent phoneIntent = new Intent("android.intent.action.CALL");
+                    Intent phoneIntent = new Intent(Intent.ACTION_CALL);
                     phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     LogUtil.d("WaitingOrderPopupwindow","p="+feeingOrder.command.detections[0].ownerphone);
                     phoneIntent.setData(Uri.parse("tel:" + feeingOrder.command.detections[0].ownerphone));
@@ -61,7 +61,7 @@ public class MessagerPopupWindow extends BasePopupWindow {
             binding.laosPhone.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent phoneIntent = new Intent("android.intent.action.CALL");
+                    Intent phoneIntent = new Intent(Intent.ACTION_CALL);
                     phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     LogUtils.d("WaitingOrderPopupwindow","p="+feeingOrder.command.detections[0].owner_laos_phone);
                     phoneIntent.setData(Uri.parse("tel:" + feeingOrder.command.detections[0].owner_laos_phone));
