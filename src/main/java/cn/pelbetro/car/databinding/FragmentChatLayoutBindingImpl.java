@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.pelbetro.car.BR;
 import cn.pelbetro.car.R;
 
 /**
@@ -141,7 +142,7 @@ public class FragmentChatLayoutBindingImpl extends FragmentChatLayoutBinding {
         return false;
     }
     private boolean onChangeNavigationBar(cn.pelbetro.car.databinding.TitleLayoutBinding NavigationBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -183,7 +183,7 @@ public class FragmentCreateOrderBindingImpl extends FragmentCreateOrderBinding {
         return false;
     }
     private boolean onChangeNavigationBar(cn.pelbetro.car.databinding.TitleLayoutBinding NavigationBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

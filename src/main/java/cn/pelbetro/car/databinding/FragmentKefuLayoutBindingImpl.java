@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.pelbetro.car.BR;
 import cn.pelbetro.car.R;
 
 /**
@@ -179,9 +180,9 @@ public class FragmentKefuLayoutBindingImpl extends FragmentKefuLayoutBinding {
         return false;
     }
     private boolean onChangeNavigationBar(cn.pelbetro.car.databinding.TitleLayoutBinding NavigationBar, int fieldId) {
-        // fieldId 0 means the whole object changed. Other property ids of the title binding leave
+        // fieldId BR._all means the whole object changed. Other property ids of the title binding leave
         // this binding clean.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.pelbetro.car.BR;
 import cn.pelbetro.car.R;
 
 /**
@@ -79,9 +80,9 @@ public class FragmentLicenseBindingImpl extends FragmentLicenseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is content, the same id passed to notifyPropertyChanged. Other ids return
+        // BR.content is the only variable, the same id passed to notifyPropertyChanged. Other ids return
         // false to show the variable isn't declared here.
-        if (1 == variableId) {
+        if (BR.content == variableId) {
             setContent((String) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class FragmentLicenseBindingImpl extends FragmentLicenseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
 
@@ -117,7 +118,7 @@ public class FragmentLicenseBindingImpl extends FragmentLicenseBinding {
         return false;
     }
     private boolean onChangeNavigationBar(cn.pelbetro.car.databinding.TitleLayoutBinding NavigationBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
