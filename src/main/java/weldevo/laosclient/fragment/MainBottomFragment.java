@@ -43,8 +43,8 @@ public class MainBottomFragment extends BaseFragment {
         binding.bottomCarGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both group tabs post the same event type and differ only in this argument: DRIVER_GROUP
-                // here, CUSTOMER_GROUP for the customer group tab.
+                // Both group tabs post the same event type and differ only in this argument:
+                // DRIVER_GROUP here, CUSTOMER_GROUP for the customer group tab.
                 RxBus.getDefault().post(new ShowGroupChatEvent(IGroupMessagePresenter.DRIVER_GROUP));
 
                 updateCurrentButton(binding.bottomButtonCar);

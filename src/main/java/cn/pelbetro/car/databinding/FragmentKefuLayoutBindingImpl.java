@@ -180,7 +180,7 @@ public class FragmentKefuLayoutBindingImpl extends FragmentKefuLayoutBinding {
         return false;
     }
     private boolean onChangeNavigationBar(cn.pelbetro.car.databinding.TitleLayoutBinding NavigationBar, int fieldId) {
-        // fieldId BR._all means the whole object changed. Other property ids of the title binding leave
+        // BR._all means the whole object changed. Other property ids of the title binding leave
         // this binding clean.
         if (fieldId == BR._all) {
             synchronized(this) {

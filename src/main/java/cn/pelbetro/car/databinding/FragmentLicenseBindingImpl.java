@@ -80,7 +80,7 @@ public class FragmentLicenseBindingImpl extends FragmentLicenseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // BR.content is the only variable, the same id passed to notifyPropertyChanged. Other ids return
+        // BR.content is the only variable, the id passed to notifyPropertyChanged. Other ids return
         // false to show the variable isn't declared here.
         if (BR.content == variableId) {
             setContent((String) variable);

@@ -1053,7 +1053,7 @@ public final class FragmentMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The root cast only checks the type. If the layout's root is not a ConstraintLayout, this
+            // The cast checks only the type. If the layout's root is not a ConstraintLayout, this
             // throws ClassCastException, not the missing-view error. Arguments are positional and
             // many share a type (TextView, ImageView, RoundImageView, FrameLayout). If two of the
             // same type are swapped, the code still compiles but binds each field to the other's

@@ -127,9 +127,9 @@ public class OrderManagerImpl implements OrderManager, OrderPopupWindow.OrderLis
     SingleOnSubscribe<String> saveRunningOrder = new SingleOnSubscribe<String>() {
         @Override
         public void subscribe(SingleEmitter<String> emitter) {
-            // Each task gives its slot back by decrementing queuedSaveCount before writing, so saveRunningOrder
-            // can queue another one while this write is still running. Both lock this manager,
-            // as queuedSaveCount is a new Integer after each change.
+            // Each task gives its slot back by decrementing queuedSaveCount before writing, so
+            // saveRunningOrder can queue another one while this write is still running. Both lock
+            // this manager, as queuedSaveCount is a new Integer after each change.
             synchronized (OrderManagerImpl.this) {
                 --queuedSaveCount;
                 try {
